@@ -1,0 +1,81 @@
+package com.brimenex.powski.activity;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Scans MediaStore for JPEG and PNG images and builds one DirItem per parent folder. It also
+ * remembers the folder holding the most images.
+ */
+class PhotoScanRunnable implements Runnable {
+    final PhotoChooserActivity activity;
+
+    PhotoScanRunnable(PhotoChooserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentResolver mContentResolver = activity.getContentResolver();
+        String sortOrder = MediaStore.Images.Media.DATE_MODIFIED;
+        // Rows are sorted by modification date in the default ascending order.
+        Cursor cursor = mContentResolver.query(mImageUri, null, MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpeg", "image/png"}, sortOrder);
+
+        Log.e("TAG", cursor.getCount() + "");
+        String firstImage = null;
+
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+
+            Log.e("GET IMAGE PATH", path);
+            if (firstImage == null)
+                firstImage = path;
+
+            File parentFile = new File(path).getParentFile();
+            if (null == parentFile) {
+                continue;
+            }
+
+            String dirPath = parentFile.getAbsolutePath();
+            // selectedPaths deduplicates folders, so a folder holding many images yields one
+            // DirItem.
+            if (activity.selectedPaths.contains(dirPath)) {
+                continue;
+            } else {
+                activity.selectedPaths.add(dirPath);
+            }
+            DirItem dir = new DirItem();
+            dir.setFilePath(dirPath);
+            dir.setImagePath(path);
+
+            // The count comes from listing the folder through ImageFileFilter, not from cursor
+            // rows. selectedIndex accumulates the total across folders.
+            int picSize = parentFile.list(new ImageFileFilter(this)).length;
+            activity.selectedIndex += picSize;
+
+            dir.setImageCount(picSize);
+
+            activity.directories.add(dir);
+
+            // currentIndex tracks the largest count so far; on a tie, the earlier folder wins.
+            if (picSize > activity.currentIndex) {
+                activity.currentIndex = picSize;
+                activity.currentDir = parentFile;
+            }
+        }
+
+        cursor.close();
+
+        // Dropped after the scan because it only deduplicates within one pass.
+        activity.selectedPaths = null;
+
+        // 通知Handler扫描图片完成
+        activity.handler.sendEmptyMessage(0x0110);
+    }
+}

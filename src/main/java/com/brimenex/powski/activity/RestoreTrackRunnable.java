@@ -1,0 +1,71 @@
+package com.brimenex.powski.activity;
+
+import android.graphics.Color;
+import android.os.RemoteException;
+
+import com.mapbox.mapboxsdk.annotations.PolylineOptions;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+//用于重新在地图上标记轨迹的线路
+class RestoreTrackRunnable implements Runnable
+{
+    /**
+     * Rebuilds trackPoints from the service data, which is "lat,lng" pairs joined by "|", and
+     * redraws the line.
+     */
+    final TrackerActivity activity;
+
+    RestoreTrackRunnable(TrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String trackData = null;
+        try {
+            trackData = this.activity.trackerService.getTrackPoints();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+        LatLng initialPosition = null;
+
+        // With null or empty data, the current points are kept.
+        if(trackData != null && !trackData.isEmpty()){
+            //可以通过分隔符来返回一个轨迹点的数组
+            String[] coordinates = trackData.split("\\|");
+
+            this.activity.trackPoints.clear();
+            for(int i=0; i<coordinates.length;i++){
+                String item = coordinates[i];
+                // Stops at the first empty entry. A malformed pair throws at parse time.
+                if(item.isEmpty() == true){
+                    break;
+                }
+
+                String parts[] = item.split(",");
+                initialPosition = new LatLng(Double.valueOf(parts[0]), Double.valueOf(parts[1]));
+                this.activity.trackPoints.add(initialPosition);
+            }
+
+            // Centres the map on the last parsed point.
+            if((initialPosition != null) && (this.activity.mapView != null)){
+                this.activity.mapView.setCenterCoordinate(initialPosition);
+            }
+        }
+
+        if(this.activity.trackPolyline != null){
+            this.activity.trackPolyline.remove();
+        }
+
+        if((this.activity.mapView != null) && (this.activity.trackPoints.size() > 0)){
+            this.activity.trackPolyline = this.activity.mapView.a(new PolylineOptions()
+                    .addAll(this.activity.trackPoints)
+                    .color(Color.parseColor("#F03C3C"))
+                    .width(2.0F));
+        }
+
+        // Set even when loading fails, so live points are still added afterwards.
+        this.activity.trackRestored = true;
+    }
+}

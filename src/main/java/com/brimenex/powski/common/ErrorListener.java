@@ -1,0 +1,83 @@
+package com.brimenex.powski.common;
+
+import android.widget.Toast;
+
+import com.brimenex.powski.R;
+
+import java.io.UnsupportedEncodingException;
+
+// Api Error Handler
+class ErrorListener implements com.c.a.s.a_2 {
+    final ApiClient owner;
+    final ApiCallback callback;
+    final int method;
+
+    ErrorListener(ApiClient owner, ApiCallback callback, int method) {
+        this.owner = owner;
+        this.callback = callback;
+        this.method = method;
+    }
+
+    @Override
+    public void a(com.c.a.x error) {
+        if (error.a != null) {
+            if (error.a.a == 401) {
+                String errorMsg = AppController.getInstance().getResources().getString(R.string.tip_message_login_status_error);
+                if (UserSession.getInstance().isLoggedIn()) {
+                    UserSession.getInstance().logout();
+                    String errorString = error.toString();
+
+                    //Logging util
+                    if (errorString.contains("com.android.volley")) {
+                        Logger.error(ApiClient.class, errorString);
+                    }
+
+                    callback.showError(new ApiException(401, errorMsg));
+                }
+            }
+        } else {
+            Toast.makeText(AppController.getInstance().getApplicationContext(),
+                    R.string.server_error,
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
+        String errorMethod = "";
+        switch (method) {
+            case 0:
+                errorMethod = "GET";
+                break;
+            case 1:
+                errorMethod = "POST";
+                break;
+            case 2:
+                errorMethod = "PUT";
+                break;
+            case 3:
+                errorMethod = "DELETE";
+                break;
+            default:
+                break;
+        }
+
+        ApiException e = null;
+        String errorMessage = null;
+
+        try {
+            if (error.a != null) {
+                errorMessage = new String(error.a.b, "utf-8");
+            }
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        } finally {
+            if (errorMessage != null) {
+                e = new ApiException(9527, errorMessage);
+                callback.showError(e);
+                callback.dismissProgress();
+            } else {
+                e =  new ApiException(9527, "未知错误[" + errorMethod + "]");
+                callback.showError(e);
+                callback.dismissProgress();
+            }
+        }
+    }
+}

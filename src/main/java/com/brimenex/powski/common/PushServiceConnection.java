@@ -1,0 +1,25 @@
+package com.brimenex.powski.common;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.brimenex.powski.remote.RemoteServiceStub;
+
+class PushServiceConnection implements  ServiceConnection {
+    final AppController controller;
+
+    PushServiceConnection(AppController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        controller.trackBinder = RemoteServiceStub.asInterface(service);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.brimenex.powski.common;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Api Response handler
+class ResponseListener implements com.c.a.s.b_2<Object> {
+    final ApiClient owner;
+    final ApiCallback callback;
+
+    ResponseListener(ApiClient owner, ApiCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        if (callback instanceof JsonArrayCallback) {
+            try {
+                ((JsonArrayCallback)callback).onResponse(new JSONArray((String) response));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                ((JsonCallback)callback).onResponse(new JSONObject((String)response));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        callback.dismissProgress();
+    }
+}

@@ -1,0 +1,39 @@
+package com.brimenex.powski.fragment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.brimenex.powski.R;
+
+/**
+ * Focuses the comment field, shows the keyboard and sets the reply hint on the looper's thread.
+ */
+class CommentReplyHandler extends Handler {
+    final WebViewFragment.JsBridge f;
+    final String s;
+
+    CommentReplyHandler(WebViewFragment.JsBridge jsBridge, Looper looper, String replyTo) {
+        super(looper);
+        f = jsBridge;
+        s = replyTo;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        super.handleMessage(msg);
+
+        // Needs the fragment view; a detached fragment would have none here.
+        EditText text = (EditText) f.fragment.getView()
+                .findViewById(R.id.comment_edittext);
+        text.requestFocus();
+        InputMethodManager imm = (InputMethodManager) f.fragment
+                .getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
+        // The hint is the reply prefix followed by replyTo.
+        text.setHint(f.fragment.getString(R.string.comment_reply_to) + s);
+
+    }
+}

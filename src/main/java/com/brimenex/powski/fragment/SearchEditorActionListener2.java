@@ -1,0 +1,25 @@
+package com.brimenex.powski.fragment;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+
+    final FindFriendFragment fragment;
+
+    SearchEditorActionListener2(FindFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
+
+        // consume the search action
+        if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.brimenex.powski.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brimenex.powski.activity.TrackDetailActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TrackItemClickListener implements View.OnClickListener {
+    final UserTracksListFragment f;
+    final JSONObject item;
+
+    TrackItemClickListener(UserTracksListFragment fragment, JSONObject object) {
+        f = fragment;
+        item = object;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the mountain list, a missing "id" here means the detail screen is not opened at
+        // all.
+        Intent intent = new Intent(f.getActivity(), TrackDetailActivity.class);
+        try {
+            String activityId = item.getString("id");
+            // Any non-null "isLocal" value, even false, marks the track as local.
+            boolean isTemp = !item.isNull("isLocal");
+            intent.putExtra("id", activityId);
+            intent.putExtra("isLocal", isTemp);
+            f.startActivity(intent);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.brimenex.powski.service;
+
+import android.location.Location;
+
+ /**
+  * Callback with a single method that receives a Location.
+  */
+ public interface LocationCallback2{
+     void onLocation(Location loc);
+}

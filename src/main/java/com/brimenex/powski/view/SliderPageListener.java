@@ -1,0 +1,33 @@
+package com.brimenex.powski.view;
+
+class SliderPageListener implements android.support.v4.view.ViewPager.f {
+    final Slider slider;
+
+    SliderPageListener(Slider slider) {
+        this.slider = slider;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Clears every indicator, then highlights the one for the current page by wrapping the
+     * position. Indicators must already exist, and the image count must be nonzero.
+     */
+    @Override
+    public void b(int position) {
+        for (int i = 0; i < this.slider.indicators.length; i++) {
+            this.slider.indicators[i].setSelected(false);
+        }
+
+        // For example, page 10 with 4 images selects indicator 2.
+        this.slider.indicators[position % this.slider.imageProvider.getImageCount()].setSelected(true);
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}
