@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brimenex.powski.R;
 import com.brimenex.powski.common.BaseListAdapter;
 import com.brimenex.powski.view.ItemViewHolder;
@@ -27,7 +27,7 @@ class DirListAdapter extends BaseListAdapter<DirItem>{
     }
 
     @Override
-    public void convert(ItemViewHolder vh, DirItem dirItem)
+    public void bindView(ItemViewHolder vh, DirItem dirItem)
     {
         TextView tv = (TextView) vh.getView(R.id.text);
         ImageView img = (ImageView) vh.getView(R.id.imgView);
@@ -35,6 +35,6 @@ class DirListAdapter extends BaseListAdapter<DirItem>{
         // The placeholder is set first, so a reused row does not show the previous image while the
         // new one loads.
         img.setImageResource(R.drawable.no_photo);
-        d_2.a().a("file://" + dirItem.getImagePath(),img);
+        ImageLoader.getInstance().displayImage("file://" + dirItem.getImagePath(),img);
     }
 }

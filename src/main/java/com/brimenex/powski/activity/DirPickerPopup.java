@@ -17,7 +17,7 @@ class DirPickerPopup extends BasePopupWindow<DirItem> {
     DirSelectListener listener;
 
     public interface DirSelectListener {
-        void onSelected(DirItem dirItem);
+        void onDirectorySelected(DirItem dirItem);
     }
 
     /**
@@ -43,12 +43,12 @@ class DirPickerPopup extends BasePopupWindow<DirItem> {
     }
 
     @Override
-    public void initEvents() {
+    public void setupListeners() {
         this.listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
     @Override
-    public void init() {
+    public void loadData() {
 
     }
 

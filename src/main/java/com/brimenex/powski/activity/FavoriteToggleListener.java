@@ -27,10 +27,10 @@ class FavoriteToggleListener implements View.OnClickListener {
             if (!v.isSelected()) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("id", activity.mountainId);
-                ApiClient.post("/User/me/" + field + "/", map, new FavoriteAddCallback(this, v));
+                ApiClient.post("/User/me/" + field + "/", map, new ToggleSelectedOnSuccess(this, v));
             }
             else {
-                ApiClient.delete("/User/me/" + field + "/" + activity.mountainId, new FavoriteRemoveCallback(this, v));
+                ApiClient.delete("/User/me/" + field + "/" + activity.mountainId, new ToggleDeselectedOnSuccess(this, v));
             }
         }
     }

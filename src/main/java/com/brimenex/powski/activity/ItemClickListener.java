@@ -15,7 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no listener set, a click does nothing.
         if(owner.listener != null) {
-            owner.listener.onItemSelected(owner.items.get(position));
+            owner.listener.onDirectorySelected(owner.items.get(position));
         }
     }
 }

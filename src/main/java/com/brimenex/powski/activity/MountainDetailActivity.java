@@ -80,7 +80,7 @@ public class MountainDetailActivity extends BaseActivity {
      * Fills the screen from the mountain JSON. A missing required key such as "name", "gallery",
      * "location" or "rating" throws JSONException and stops binding partway through.
      */
-    private void bindMountain(JSONObject mountain) throws JSONException {
+    void bindMountain(JSONObject mountain) throws JSONException {
         TextView mountainName =(TextView)findViewById(R.id.mountainNameTextView);
 
 
@@ -113,8 +113,8 @@ public class MountainDetailActivity extends BaseActivity {
 
                     vb
                             .setImage(R.id.weatherImageView, forecast.getJSONObject(i).getString("iconUrl"))
-                            .setText(R.id.weatherSnowTextView, forecast.getJSONObject(i).getString("snow"))
-                            .setText(R.id.weatherTempTextView, forecast.getJSONObject(i).getString("temperature"))
+                            .setText2(R.id.weatherSnowTextView, forecast.getJSONObject(i).getString("snow"))
+                            .setText2(R.id.weatherTempTextView, forecast.getJSONObject(i).getString("temperature"))
                             .setDate(R.id.weatherDateTextView, "EEE", forecast.getJSONObject(i).getLong("date"));
                     // Rows are appended, so calling bindMountain twice duplicates the forecast
                     // items.

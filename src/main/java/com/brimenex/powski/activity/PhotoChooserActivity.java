@@ -66,9 +66,9 @@ public class PhotoChooserActivity extends BaseActivity
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},132);
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},132);
             return;
         }
 
@@ -133,9 +133,9 @@ public class PhotoChooserActivity extends BaseActivity
         // Selections passed in by the caller are applied to every new adapter, including one made
         // after switching directory.
         if (getIntent()!=null && getIntent().getStringArrayListExtra("selectedPhotos")!=null){
-            gridAdapter.selectedPhotos=getIntent().getStringArrayListExtra("selectedPhotos");
+            gridAdapter.selected=getIntent().getStringArrayListExtra("selectedPhotos");
         }
-        gridAdapter.columnWidth = columnWidth;
+        gridAdapter.thumbSize = columnWidth;
         gridView.setAdapter(gridAdapter);
     }
     private List<String> imagePaths;

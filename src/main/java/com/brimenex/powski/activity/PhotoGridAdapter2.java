@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brimenex.powski.R;
 import com.brimenex.powski.common.BaseListAdapter;
 import com.brimenex.powski.view.ItemViewHolder;
@@ -27,7 +27,7 @@ class PhotoGridAdapter2 extends BaseListAdapter<String> {
      * is a local file path.
      */
     @Override
-    public void convert(ItemViewHolder vh,  String photopath){
+    public void bindView(ItemViewHolder vh,  String photopath){
 
         //得到屏幕的度量
         DisplayMetrics dm = new DisplayMetrics();
@@ -52,7 +52,7 @@ class PhotoGridAdapter2 extends BaseListAdapter<String> {
             vh.getView(R.id.add_photo).setOnClickListener(new AddPhotoListener(this));
         } else {
           //照片路径设置
-            d_2.a().a("file://" + photopath, imageView);
+            ImageLoader.getInstance().displayImage("file://" + photopath, imageView);
           }
     }
 }

@@ -40,7 +40,7 @@ class PhotoUploadCallback implements UploadCallback {
      * Shows an "Upload Failed" alert.
      */
     @Override
-    public void onError(com.c.a.x error) {
+    public void onError(com.android.volley.VolleyError error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Upload Failed");
         builder.show();

@@ -154,6 +154,6 @@ public class PublishTimelineActivity extends BaseActivity{
                     photoPaths.add("+");
                 }
             }
-            gridView.setAdapter(new PublishPhotoGridAdapter(this,this,photoPaths,R.layout.publish_grid_item));
+            gridView.setAdapter(new PhotoGridAdapter2(this,this,photoPaths,R.layout.publish_grid_item));
     }
 }

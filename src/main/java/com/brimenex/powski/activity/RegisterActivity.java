@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
      * Posts the phone number to "/RegisterMobile"; the callback receives the number for its next
      * step.
      */
-    private void sendMobileVerification(String phoneNumber, boolean isComingFromCountdown){
+    void sendMobileVerification(String phoneNumber, boolean isComingFromCountdown){
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber", phoneNumber);
         ApiClient.post("/RegisterMobile", params, new SmsSentCallback(this, this, phoneNumber));

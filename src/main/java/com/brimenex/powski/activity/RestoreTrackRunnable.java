@@ -10,7 +10,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 class RestoreTrackRunnable implements Runnable
 {
     /**
-     * Rebuilds trackPoints from the service data, which is "lat,lng" pairs joined by "|", and
+     * Rebuilds routePoints from the service data, which is "lat,lng" pairs joined by "|", and
      * redraws the line.
      */
     final TrackerActivity activity;
@@ -35,7 +35,7 @@ class RestoreTrackRunnable implements Runnable
             //可以通过分隔符来返回一个轨迹点的数组
             String[] coordinates = trackData.split("\\|");
 
-            this.activity.trackPoints.clear();
+            this.activity.routePoints.clear();
             for(int i=0; i<coordinates.length;i++){
                 String item = coordinates[i];
                 // Stops at the first empty entry. A malformed pair throws at parse time.
@@ -45,7 +45,7 @@ class RestoreTrackRunnable implements Runnable
 
                 String parts[] = item.split(",");
                 initialPosition = new LatLng(Double.valueOf(parts[0]), Double.valueOf(parts[1]));
-                this.activity.trackPoints.add(initialPosition);
+                this.activity.routePoints.add(initialPosition);
             }
 
             // Centres the map on the last parsed point.
@@ -54,18 +54,18 @@ class RestoreTrackRunnable implements Runnable
             }
         }
 
-        if(this.activity.trackPolyline != null){
-            this.activity.trackPolyline.remove();
+        if(this.activity.routeLine != null){
+            this.activity.routeLine.remove();
         }
 
-        if((this.activity.mapView != null) && (this.activity.trackPoints.size() > 0)){
-            this.activity.trackPolyline = this.activity.mapView.a(new PolylineOptions()
-                    .addAll(this.activity.trackPoints)
+        if((this.activity.mapView != null) && (this.activity.routePoints.size() > 0)){
+            this.activity.routeLine = this.activity.mapView.a(new PolylineOptions()
+                    .addAll(this.activity.routePoints)
                     .color(Color.parseColor("#F03C3C"))
                     .width(2.0F));
         }
 
         // Set even when loading fails, so live points are still added afterwards.
-        this.activity.trackRestored = true;
+        this.activity.isIdle = true;
     }
 }

@@ -83,7 +83,7 @@ public class TrackDetailActivity extends BaseActivity {
      * be at least one waypoint, because the markers read the first and last points. Missing keys
      * throw JSONException.
      */
-    protected void showTrack(JSONObject json) throws JSONException {
+    protected void displayTrack(JSONObject json) throws JSONException {
         // The minimum seeds of 10000 lie above any real latitude or longitude, so the first
         // waypoint always replaces them.
         double minLat = 10000, minLng = 10000, maxLat = 0, maxLng = 0;

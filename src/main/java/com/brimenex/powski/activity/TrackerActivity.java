@@ -55,7 +55,8 @@ public class TrackerActivity extends BaseActivity {
     BroadcastReceiver locationReceiver = new TrackerLocationReceiver(this);
 
     /**
-     * Set only when registerReceivers finds the tracker not paused; onPause clears it.
+     * Set when registerReceivers finds the tracker not paused, or once RestoreTrackRunnable has
+     * redrawn the saved route; while set, live points are appended. onPause clears it.
      */
     boolean isIdle = false;
 

@@ -11,7 +11,7 @@ import com.mapbox.mapboxsdk.annotations.PolylineOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 /**
- * Handles tracker broadcasts: a status change refreshes the status view, and a location change
+ * Handles tracker broadcasts: a status change starts the duration updates, and a location change
  * re-centres the map and extends the track.
  */
 class TrackerLocationReceiver extends BroadcastReceiver
@@ -29,7 +29,7 @@ class TrackerLocationReceiver extends BroadcastReceiver
 
         //解析传过来的消息内容
         if (action.equals("com.brimenex.powski.TRACKER_MESSAGE_STATUS_CHANGED")) {
-            this.activity.updateStatusView();
+            this.activity.startUpdates();
         }
         if (action.equals("com.brimenex.powski.TRACKER_MESSAGE_LOCATION_CHANGED")){
             // Missing "lat" or "lng" extras default to 0.0.
@@ -40,7 +40,7 @@ class TrackerLocationReceiver extends BroadcastReceiver
             this.activity.mapView.setCenterCoordinate(latLng);
             try {
                 //只有在追踪状态下才绘制轨迹
-                if(this.activity.trackerService.getStatus() != 1){
+                if(this.activity.trackerService.getState() != 1){
                     return;
                 }
             } catch (RemoteException e) {
@@ -49,21 +49,21 @@ class TrackerLocationReceiver extends BroadcastReceiver
             //轨迹绘制线段
             this.activity.mapView.setZoomLevel(14.0);
             // The old polyline is removed before it is redrawn, so only one line stays on the map.
-            if(this.activity.trackPolyline != null){
-              this.activity.trackPolyline.remove();
+            if(this.activity.routeLine != null){
+              this.activity.routeLine.remove();
             }
             // No points are added until RestoreTrackRunnable has loaded the saved track, so the
             // saved points come first.
-            if(this.activity.trackRestored == true){
-                this.activity.trackPoints.add(latLng);
+            if(this.activity.isIdle == true){
+                this.activity.routePoints.add(latLng);
                 //地图上的polyline 表现形式，得到坐标位置，线段的颜色选择，线段的宽度；
-               this.activity.trackPolyline = this.activity.mapView.a(new PolylineOptions()
-                        .addAll(this.activity.trackPoints)
+               this.activity.routeLine = this.activity.mapView.a(new PolylineOptions()
+                        .addAll(this.activity.routePoints)
                         .color(Color.parseColor("#F03C3C"))
                         .width(2.0F));
             }
         }
         // Runs for every action, including ones returned above and unknown ones.
-        this.activity.updateViews();
+        this.activity.refreshUi();
     }
 }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.view.View;
 
 /**
- * Starts or pauses tracking through the remote service.
+ * Starts tracking through the remote service.
  */
 class TrackerToggleListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class TrackerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            //开始或暂停TrackerService
-            this.activity.trackerService.toggle();
+            //开始TrackerService
+            this.activity.trackerService.start();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

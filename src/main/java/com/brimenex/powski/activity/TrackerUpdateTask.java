@@ -3,7 +3,7 @@ package com.brimenex.powski.activity;
 import java.util.TimerTask;
 
 /**
- * Timer task that calls onTimerTick on the timer's background thread.
+ * Timer task that calls postStatusUpdate on the timer's background thread.
  */
 class TrackerUpdateTask extends TimerTask{
 
@@ -15,6 +15,6 @@ class TrackerUpdateTask extends TimerTask{
     @Override
     public void run() {
         //定时触发一次更新
-        this.activity.onTimerTick();
+        this.activity.postStatusUpdate();
     }
 }

@@ -183,7 +183,7 @@ public class ApiClient {
 
             ApiRequest request = new ApiRequest(this, method, requestUrl, "", new ResponseListener(this, callback), errorListener, params);
 
-            request.a(new com.c.a.f(30000, 0, 0.0F));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 0, 0.0F));
 
             AppController.getInstance().addToRequestQueue(request, tag);
         }
@@ -213,7 +213,7 @@ public class ApiClient {
                 i++;
                 String encodevalue = "";
                 try {
-                    encodevalue = URLEncoder.encode(entry.getValue().toString(), "UTF_8");
+                    encodevalue = URLEncoder.encode(entry.getValue().toString(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -230,6 +230,6 @@ public class ApiClient {
     public static String sharedText;
 
     public static String getBaseUrl() {
-        return "http://api.service.example";
+        return System.getProperty("powski.api.url", "http://api.service.example");
     }
 }

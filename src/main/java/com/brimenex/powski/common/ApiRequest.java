@@ -5,42 +5,42 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-class ApiRequest extends com.c.a.a.v<Object> {
+class ApiRequest extends com.android.volley.toolbox.JsonRequest<Object> {
     final ApiClient owner;
     final Map params;
 
-    ApiRequest(ApiClient owner, int method, String requestUrl, String string, com.c.a.s.b_2 responseListener, com.c.a.s.a_2 errorListener, Map params) {
+    ApiRequest(ApiClient owner, int method, String requestUrl, String string, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener, Map params) {
         super(method, requestUrl, string, responseListener, errorListener);
         this.owner = owner;
         this.params = params;
     }
 
     @Override
-    protected com.c.a.s<Object> a (com.c.a.l response) {
-        com.c.a.s result;
+    protected com.android.volley.Response<Object> parseNetworkResponse (com.android.volley.NetworkResponse response) {
+        com.android.volley.Response result;
 
-        if (response.a == 200) {
+        if (response.statusCode == 200) {
             String jsonString = null;
             try {
-                jsonString = new String(response.b, "utf-8");
+                jsonString = new String(response.data, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            result = com.c.a.s.a(jsonString, null);
+            result = com.android.volley.Response.success(jsonString, null);
         } else {
-            result = com.c.a.s.a(new com.c.a.x(response));
+            result = com.android.volley.Response.error(new com.android.volley.VolleyError(response));
         }
 
         return result;
     }
 
     @Override
-    public byte[] r() {
+    public byte[] getBody() {
         return owner.buildRequestBody(params);
     }
 
     @Override
-    public Map<String, String> j() throws com.c.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put("token", UserSession.getInstance().getToken());
         headers.put("locale", Locale.getDefault().toString());
@@ -50,11 +50,11 @@ class ApiRequest extends com.c.a.a.v<Object> {
     }
 
     @Override
-    public String q() {
+    public String getBodyContentType() {
         if (owner.containsBitmap(params)) {
             return "multipart/form-data; boundary=" + ApiClient.multipartBoundary;
         } else {
-            return super.q();
+            return super.getBodyContentType();
         }
     }
 }

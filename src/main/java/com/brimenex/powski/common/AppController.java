@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.brimenex.powski.TrackBinder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.brimenex.powski.Tracker;
 import com.brimenex.powski.service.TrackService;
 
 /**
@@ -18,12 +18,12 @@ public class AppController extends Application {
 
     public static final String TAG = AppController.class.getSimpleName();
 
-    private com.c.a.q requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private LruBitmapCache lruCache;
-    private com.c.a.a.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     private static AppController instance;
     private boolean initialized;
-    TrackBinder trackBinder = null;
+    Tracker trackBinder = null;
 
     @Override
     public void onCreate() {
@@ -45,21 +45,21 @@ public class AppController extends Application {
         bindService(trackServiceIntent, new PushServiceConnection(this), Context.BIND_AUTO_CREATE);
     }
 
-    public TrackBinder getTrackBinder() {
+    public Tracker getTrackBinder() {
         return this.trackBinder;
     }
 
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(context);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         // The configured cache is 50 MB, and tasks are processed last-in-first-out.
-        config.b(3);
-        config.a();
-        config.b(new com.e.a.a.a.b.c());
-        config.f(50 * 1024 * 1024);
-        config.a(com.e.a.b.a.g.LIFO);
-        config.b();
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        config.writeDebugLogs();
         // Installs the global image loader configuration; it must run before any image load.
-        d_2.a().a(config.c());
+        ImageLoader.getInstance().init(config.build());
     }
 
     /**
@@ -72,18 +72,18 @@ public class AppController extends Application {
     /**
      * The request queue is created lazily on first use; this method is not synchronized.
      */
-    public com.c.a.q getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
-            this.requestQueue = com.c.a.a.ad.a(getApplicationContext());
+            this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         }
 
         return this.requestQueue;
     }
 
-    public com.c.a.a.n getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         getRequestQueue();
         // Builds a new loader on every call, though all loaders share the same queue and cache.
-        return new com.c.a.a.n(this.requestQueue, getLruCache());
+        return new com.android.volley.toolbox.ImageLoader(this.requestQueue, getLruCache());
     }
 
     public synchronized LruBitmapCache getLruCache() {
@@ -93,16 +93,16 @@ public class AppController extends Application {
         return this.lruCache;
     }
 
-    public <T> void addToRequestQueue(com.c.a.o<T> req, String tag) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
         // An empty or null tag falls back to TAG, so cancelAllRequests also cancels these
         // requests.
-        req.a((Object) (TextUtils.isEmpty(tag) ? AppController.TAG : tag));
-        getRequestQueue().a(req);
+        req.setTag((Object) (TextUtils.isEmpty(tag) ? AppController.TAG : tag));
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueue(com.c.a.o<T> req) {
-        req.a((Object) AppController.TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
+        req.setTag((Object) AppController.TAG);
+        getRequestQueue().add(req);
     }
 
     /**
@@ -110,13 +110,13 @@ public class AppController extends Application {
      */
     public void cancelPendingRequests(Object tag) {
         if (this.requestQueue != null) {
-            this.requestQueue.a(tag);
+            this.requestQueue.cancelAll(tag);
         }
     }
 
     public void cancelAllRequests() {
         if (requestQueue != null) {
-            requestQueue.a(TAG);
+            requestQueue.cancelAll(TAG);
         }
     }
 

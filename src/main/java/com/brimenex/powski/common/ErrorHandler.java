@@ -20,8 +20,8 @@ class ErrorHandler extends Handler {
     public void handleMessage(Message msg) {
 
         if (msg.obj != null) {
-            com.c.a.x volleyError = (com.c.a.x)msg.obj;
-            if (volleyError.a != null && volleyError.a.a == 401) {
+            com.android.volley.VolleyError volleyError = (com.android.volley.VolleyError)msg.obj;
+            if (volleyError.networkResponse != null && volleyError.networkResponse.statusCode == 401) {
                 String errorMsg = AppController.getInstance().getResources().getString(R.string.tip_message_login_status_error);
                 if (UserSession.getInstance().isLoggedIn()) {
                     UserSession.getInstance().logout();

@@ -7,7 +7,7 @@ import com.brimenex.powski.R;
 import java.io.UnsupportedEncodingException;
 
 // Api Error Handler
-class ErrorListener implements com.c.a.s.a_2 {
+class ErrorListener implements com.android.volley.Response.ErrorListener {
     final ApiClient owner;
     final ApiCallback callback;
     final int method;
@@ -19,9 +19,9 @@ class ErrorListener implements com.c.a.s.a_2 {
     }
 
     @Override
-    public void a(com.c.a.x error) {
-        if (error.a != null) {
-            if (error.a.a == 401) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
+            if (error.networkResponse.statusCode == 401) {
                 String errorMsg = AppController.getInstance().getResources().getString(R.string.tip_message_login_status_error);
                 if (UserSession.getInstance().isLoggedIn()) {
                     UserSession.getInstance().logout();
@@ -63,8 +63,8 @@ class ErrorListener implements com.c.a.s.a_2 {
         String errorMessage = null;
 
         try {
-            if (error.a != null) {
-                errorMessage = new String(error.a.b, "utf-8");
+            if (error.networkResponse != null) {
+                errorMessage = new String(error.networkResponse.data, "utf-8");
             }
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();

@@ -2,51 +2,51 @@ package com.brimenex.powski.common;
 
 import java.util.Map;
 
-class FileUploadRequest extends com.c.a.o {
+class FileUploadRequest extends com.android.volley.Request {
 
     private static final String FILE_FIELD_NAME = "file";
     private static final String TEXT_FIELD_NAME = "text";
 
     protected byte[] data;
-    private final com.c.a.s.b_2<String> listener;
+    private final com.android.volley.Response.Listener<String> listener;
 
     private org.a.a.a.a.g builder = new  org.a.a.a.a.g();
 
-    public FileUploadRequest(String url, com.c.a.s.a_2 errorListener, com.c.a.s.b_2<String> listener, byte[] data) {
+    public FileUploadRequest(String url, com.android.volley.Response.ErrorListener errorListener, com.android.volley.Response.Listener<String> listener, byte[] data) {
         super(2, url, errorListener);
         this.data = data;
         this.listener = listener;
     }
 
     @Override
-    public Map<String, String> j() throws com.c.a.a_2 {
-        return super.j();
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        return super.getHeaders();
     }
 
     @Override
-    protected void b(Object response) {
+    protected void deliverResponse(Object response) {
         String responseStr = (String)response;
         notifyListener(responseStr);
     }
 
     @Override
-    public String q() {
+    public String getBodyContentType() {
         return "";
     }
 
     @Override
-    public byte[] r() throws com.c.a.a_2 {
+    public byte[] getBody() throws com.android.volley.AuthFailureError {
 
         return data;
     }
 
     @Override
-    protected com.c.a.s<java.lang.String> a(com.c.a.l response) {
-        return com.c.a.s.a("Uploaded", g());
+    protected com.android.volley.Response<java.lang.String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return com.android.volley.Response.success("Uploaded", getCacheEntry());
     }
 
     protected void notifyListener(String response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 
 }

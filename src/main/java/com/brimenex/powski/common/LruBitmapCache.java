@@ -3,7 +3,7 @@ package com.brimenex.powski.common;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-public class LruBitmapCache extends LruCache<String, Bitmap> implements com.c.a.a.n.b_2 {
+public class LruBitmapCache extends LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     /**
      * Uses one eighth of the heap, in KB; a 256 MB heap gives 32768 KB.
@@ -29,12 +29,12 @@ public class LruBitmapCache extends LruCache<String, Bitmap> implements com.c.a.
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         return get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
 

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.brimenex.powski.remote.RemoteServiceStub;
+import com.brimenex.powski.Tracker;
 
 class PushServiceConnection implements  ServiceConnection {
     final AppController controller;
@@ -15,7 +15,7 @@ class PushServiceConnection implements  ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        controller.trackBinder = RemoteServiceStub.asInterface(service);
+        controller.trackBinder = Tracker.RemoteServiceStub.asInterface(service);
     }
 
     @Override

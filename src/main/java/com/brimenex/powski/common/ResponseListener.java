@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Api Response handler
-class ResponseListener implements com.c.a.s.b_2<Object> {
+class ResponseListener implements com.android.volley.Response.Listener<Object> {
     final ApiClient owner;
     final ApiCallback callback;
 
@@ -15,7 +15,7 @@ class ResponseListener implements com.c.a.s.b_2<Object> {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (callback instanceof JsonArrayCallback) {
             try {
                 ((JsonArrayCallback)callback).onResponse(new JSONArray((String) response));

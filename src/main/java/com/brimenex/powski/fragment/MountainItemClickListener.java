@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MountainItemClickListener implements View.OnClickListener {
-    final UserMountainListFragment f;
+    final BaseListFragment f;
     final JSONObject item;
 
-    MountainItemClickListener(UserMountainListFragment fragment, JSONObject object) {
+    MountainItemClickListener(BaseListFragment fragment, JSONObject object) {
         f = fragment;
         item = object;
     }

@@ -67,7 +67,7 @@ public class MountainListFragment extends BaseListFragment{
 		final WebImageView mountainImageView = (WebImageView) itemLayout.findViewById(R.id.mountainImageView);
 		final TextView nameView = (TextView) itemLayout.findViewById(R.id.mtNameTextView);
 		final TextView regionTextView = (TextView) itemLayout.findViewById(R.id.mtRegionTextView); 
-		itemLayout.setOnClickListener(new MountainClickListener(this, itemObj));
+		itemLayout.setOnClickListener(new MountainItemClickListener(this, itemObj));
 		try {
 			mountainImageView.setImageDrawable(null);
 			// Images are sized to the screen width with a height of 40% of it; for example, a 1080

@@ -1,6 +1,6 @@
 package com.brimenex.powski.fragment;
 
-class ShareImageLoadListener implements com.e.a.b.f.a_2 {
+class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final WebViewFragment.ShareConfigHandler shareHolder;
     final com.umeng.socialize.weixin.b.c weixinHandler;
     final com.umeng.socialize.weixin.b.a_2 weixinCircleHandler;
@@ -20,20 +20,20 @@ class ShareImageLoadListener implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, android.view.View view) {
+    public void onLoadingStarted(String imageUri, android.view.View view) {
 
     }
 
     @Override
-    public void a(String imageUri, android.view.View view,
-                  com.e.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, android.view.View view,
+                  com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     /**
      * Once the share image loads, the same image is set on all four share handlers.
      */
     @Override
-    public void a(String imageUri,
+    public void onLoadingComplete(String imageUri,
                   android.view.View view, android.graphics.Bitmap loadedImage) {
         com.umeng.socialize.media.x localImage = new com.umeng.socialize.media.x(
                 shareHolder.fragment.getMyActivity(),
@@ -46,6 +46,6 @@ class ShareImageLoadListener implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, android.view.View view) {
+    public void onLoadingCancelled(String imageUri, android.view.View view) {
     }
 }

@@ -32,7 +32,7 @@ class UserTracksAdapter extends JsonListAdapter<JSONObject> {
     }
 
     @Override
-    public void onBindItemView(JSONObject item, View convertView,
+    public void bindItem(JSONObject item, View convertView,
                                ViewGroup parent) {
         f.bindItem(item, convertView, parent);
     }

@@ -25,21 +25,21 @@ class AidlBinder extends Tracker.RemoteServiceStub {
     }
 
     @Override
-    public void setName(String name) throws RemoteException {
+    public void deleteTrack(String name) throws RemoteException {
         // Deletes the Workouts row whose id equals name, then that workout's waypoints.
         trackService.database.delete("Workouts", "id=?", new String[] { name });
         trackService.database.delete("Waypoints", "workoutId=?", new String[] { String.valueOf(name) });
     }
 
     @Override
-    public String getPreference(String key) throws RemoteException {
+    public String getTrackJson(String key) throws RemoteException {
         // Returns loadWorkout(key) serialized as a JSON object string.
         HashMap map = trackService.loadWorkout(key);
         return new JSONObject(map).toString();
     }
 
     @Override
-    public String getSummary() throws RemoteException {
+    public String getLocalTrackList() throws RemoteException {
         // Starts an upload first, then lists finished (status 3) workouts with serverId 0, newest
         // id first.
         trackService.uploadUnsyncedWorkout(false);
@@ -83,14 +83,14 @@ class AidlBinder extends Tracker.RemoteServiceStub {
     }
 
     @Override
-    public String getSessionId() throws RemoteException {
-        // Returns "lat,lng|" pairs, e.g. "46.5,7.9|46.6,8.0|". moveToFirst followed by moveToNext
-        // leaves the first row out of the string.
+    public String getTrackPoints() throws RemoteException {
+        // Returns "lat,lng|" pairs, e.g. "46.5,7.9|46.6,8.0|". The cursor starts before the first
+        // row, so moveToNext reads every row from the first.
         Cursor c = trackService.database
                 .rawQuery("SELECT latitude,longitude FROM WayPoints WHERE workoutId=?",
                         new String[] { trackService.workoutId + "" });
         StringBuilder summary = new StringBuilder();
-        if (c.moveToFirst()) {
+        if (c.getCount() > 0) {
             while (c.moveToNext()) {
                 double x = c.getDouble(0);
                 double y = c.getDouble(1);

@@ -26,14 +26,14 @@ class BadgePollCallback extends JsonCallback {
             Intent intent = new Intent(PollService.ACTION_MESSAGE);
             intent.putExtra("badge", badge);
             Log.v("PollService", "do update");
-            LocalBroadcastManager.getInstance(pollTask.service.getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(pollTask.service.getApplicationContext()).sendBroadcast(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void showError(ApiException e) {
         // Failure is only logged; the next Timer tick requests again.
         Log.v("PollService", "poll failed");
     }

@@ -26,7 +26,7 @@ import com.brimenex.powski.R;
 import com.brimenex.powski.activity.MainActivity;
 import com.brimenex.powski.common.ApiClient;
 import com.brimenex.powski.common.UserSession;
-import com.brimenex.powski.RemoteServiceStub;
+import com.brimenex.powski.Tracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class TrackService extends Service {
      * Two ways to bind: the AIDL stub or the Messenger. onBind chooses between them from the
      * intent.
      */
-    public RemoteServiceStub binder = new AidlBinder(this);
+    public Tracker.RemoteServiceStub binder = new AidlBinder(this);
     ArrayList<Messenger> clients = new ArrayList<>();
     final Messenger messenger = new Messenger(new ClientHandler());
 
@@ -274,7 +274,6 @@ public class TrackService extends Service {
                 ArrayList<ArrayList<Double>> waypointArray = new ArrayList<>();
 
                 if (waypointCursor.getCount() > 0) {
-                    waypointCursor.moveToFirst();
                     while (waypointCursor.moveToNext()) {
                         ArrayList<Double> floatList = new ArrayList<>();
 
@@ -331,7 +330,6 @@ public class TrackService extends Service {
                 ArrayList<ArrayList<Double>> waypointArray = new ArrayList<>();
 
                 if (waypointCursor.getCount() > 0) {
-                    waypointCursor.moveToFirst();
                     while (waypointCursor.moveToNext()) {
                         ArrayList<Double> floatList = new ArrayList<>();
 
@@ -406,7 +404,7 @@ public class TrackService extends Service {
 
         // Either fine or coarse location permission is enough. Without both, the method returns
         // and locationRequested stays false, so a later startWorkout tries again.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             Log.d("no locaton", "permission");
 
@@ -484,7 +482,7 @@ public class TrackService extends Service {
      * Every status change broadcasts ACTION_STATUS_CHANGED with no extras. Receivers have to read
      * the new state from the service.
      */
-    private void setStatus(int theStatus) {
+    void setStatus(int theStatus) {
         this.status = theStatus;
         broadcastAction(ACTION_STATUS_CHANGED);
     }
@@ -709,7 +707,7 @@ public class TrackService extends Service {
      * status. Only fixes that pass the accuracy, distance and time checks while recording are
      * stored as waypoints.
      */
-    private void recordLocation(Location location) {
+    void recordLocation(Location location) {
 
         Intent intent = new Intent(ACTION_LOCATION_CHANGED);
         intent.putExtra("lat", location.getLatitude());
@@ -856,7 +854,7 @@ public class TrackService extends Service {
 
         Cursor cursor = this.database.rawQuery("SELECT SUM(vertical) as verticalTotal FROM WayPoints WHERE workoutId=? GROUP BY runIdentifier", new String[]{"" + this.workoutId});
         int count = 0;
-        if (cursor.moveToFirst()) {
+        if (cursor.getCount() > 0) {
 
             while (cursor.moveToNext()) {
                 if (cursor.getInt(0) > 100) {

@@ -41,8 +41,8 @@ class UploadCallback extends JsonCallback {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        super.onFailure(e);
+    public void showError(ApiException e) {
+        super.showError(e);
         Log.d("track service" , " sync data fiald " + e.toString());
         // Retries after 10 seconds. new Handler() uses the calling thread's Looper, so this must
         // run on a thread that has one.

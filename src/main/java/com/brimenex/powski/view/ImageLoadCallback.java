@@ -3,12 +3,12 @@ package com.brimenex.powski.view;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
-import com.c.a.x;
+import com.android.volley.VolleyError;
 
 /**
  * Puts the loaded bitmap into the view, cropped to the slider's measured size.
  */
-class ImageLoadCallback implements com.c.a.a.n.d {
+class ImageLoadCallback implements com.android.volley.toolbox.ImageLoader.ImageListener {
 
     final ImageView imageView;
     final SliderAdapter adapter;
@@ -19,16 +19,16 @@ class ImageLoadCallback implements com.c.a.a.n.d {
     }
 
     @Override
-    public void a(com.c.a.a.n.c response, boolean isImmediate) {
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
         imageView.setImageBitmap(ThumbnailUtils.extractThumbnail(
-                        response.b(),
+                        response.getBitmap(),
                         adapter.slider.getMeasuredWidth(),
                         adapter.slider.getMeasuredHeight())
         );
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.brimenex.powski.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.au;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,7 +31,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout{
      * gesture; with no target it returns false.
      */
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         if (targetView != null) {
             // Below API 14, a list counts as scrolled when it is past row 0 or when its first
             // child's top sits above the top padding.
@@ -46,7 +46,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout{
                     return targetView.getScrollY() > 0;
                 }
             } else {
-                return au.b(targetView, -1);
+                return ViewCompat.canScrollVertically(targetView, -1);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.brimenex.powski.view;
 
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Reports a practically endless page count so the slider can keep scrolling, and maps positions
  * back onto the images by modulo.
  */
-class SliderAdapter extends ak {
+class SliderAdapter extends PagerAdapter {
     final Slider slider;
     final ArrayList views;
 
@@ -73,7 +73,7 @@ class SliderAdapter extends ak {
 
         imageView.setTag(key);
 
-        AppController.getInstance().getImageLoader().a(key, new ImageLoadCallback(this, imageView));
+        AppController.getInstance().getImageLoader().get(key, new ImageLoadCallback(this, imageView));
 
         views.add(imageView);
 

@@ -1,6 +1,6 @@
 package com.brimenex.powski.view;
 
-class SliderPageListener implements android.support.v4.view.ViewPager.f {
+class SliderPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final Slider slider;
 
     SliderPageListener(Slider slider) {
@@ -8,7 +8,7 @@ class SliderPageListener implements android.support.v4.view.ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -17,7 +17,7 @@ class SliderPageListener implements android.support.v4.view.ViewPager.f {
      * position. Indicators must already exist, and the image count must be nonzero.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < this.slider.indicators.length; i++) {
             this.slider.indicators[i].setSelected(false);
         }
@@ -27,7 +27,7 @@ class SliderPageListener implements android.support.v4.view.ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

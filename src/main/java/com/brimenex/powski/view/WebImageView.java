@@ -7,8 +7,8 @@ import android.media.ThumbnailUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * An ImageView that loads its url through the image loader and can scale placeholders to a target
@@ -71,12 +71,12 @@ public class WebImageView extends ImageView {
     }
 
     public void loadImage() {
-        c_2 options = new c_2.a_2()
-            .a(com.e.a.b.a.d.IN_SAMPLE_INT)
-            .d(true)
-            .b(true)
-            .d();
-        d_2.a().a(url, this, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
+        ImageLoader.getInstance().displayImage(url, this, options);
     }
 
     public void reload() {

@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Receives a whole batch of bitmaps in one call.
  */
-public interface BitmapListCallback {
-    void onBitmapsReady(ArrayList<Bitmap> bitmaps);
+public interface ImagePickListener {
+    void onImagesPicked(ArrayList<Bitmap> bitmaps);
 }

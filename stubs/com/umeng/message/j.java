@@ -1,0 +1,47 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the push service SDK's push agent (the SDK itself can't be had). It keeps the
+ * switches and the message handler it is given; no push server is reached, so no message arrives.
+ */
+public class j {
+
+    private static j instance;
+
+    private boolean enabled;
+    private boolean debugMode;
+    private r messageHandler;
+
+    /**
+     * Returns the one agent of the app.
+     */
+    public static synchronized j a(Context context) {
+        if (instance == null) {
+            instance = new j();
+        }
+        return instance;
+    }
+
+    /**
+     * Turns push on.
+     */
+    public void a() {
+        this.enabled = true;
+    }
+
+    /**
+     * Turns the SDK's debug mode on or off.
+     */
+    public void c(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    /**
+     * Sets the handler that receives the push messages.
+     */
+    public void a(r handler) {
+        this.messageHandler = handler;
+    }
+}
