@@ -18,12 +18,14 @@ class PhotoCheckClickListener implements View.OnClickListener {
     }
 
     /**
-     * At 9 selected paths, clicking an unchecked box only shows the limit toast. The selected
+     * At 9 selected paths, clicking an unselected photo only shows the limit toast (a box that
+     * checked itself on the click is unchecked again). The selected
      * list, not the box, decides the toggle direction, and the box is set to match it.
      */
     @Override
     public void onClick(View view) {
-        if (adapter.selected.size() >= 9 && !checkBox.isChecked()) {
+        if (adapter.selected.size() >= 9 && !adapter.selected.contains(path)) {
+            checkBox.setChecked(false);
             Toast.makeText(adapter.context, adapter.context.getString(R.string.select_photos_limit), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -16,6 +16,8 @@ class ContinentClickListener implements View.OnClickListener {
         // matches no button leaves all unselected.
         for (int i = 0; i < f.continentButtons.length; i++) {
             f.continentButtons[i].setSelected(false);
+        }
+        for (int i = 0; i < f.continentButtons.length; i++) {
             if (f.continentButtons[i] == v) {
                 f.continentButtons[i].setSelected(true);
                 f.getAdapter().refreshData((SwipeRefreshLayout) null);

@@ -50,6 +50,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setText(name);
+        textView.setOnClickListener(this);
 
         ViewGroup contentParent = (ViewGroup) getActivity().findViewById(R.id.worldmapContainer);
         contentParent.addView(textView, params);

@@ -275,6 +275,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
 
             trackService.workoutId = c.getLong(c.getColumnIndex("id"));
             trackService.verticalTotal = c.getDouble(c.getColumnIndex("vertical"));
+            trackService.maxAngle = c.getDouble(c.getColumnIndex("maxAngle"));
             trackService.pauseStartSeconds = c.getLong(c.getColumnIndex("lastPauseTime"));
 
             if (c.getInt(c.getColumnIndex("status")) == 1) {
