@@ -3,6 +3,7 @@ package com.brimenex.powski;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class TrackDetailTest extends TrackTestCase {
     /** Clicks the row and opens the detail screen it starts; waits until the route is drawn. */
     static TrackDetailActivity open(ListView list, int position) {
         list.getChildAt(position).performClick();
-        Intent intent = shadowOf(list.getContext() instanceof android.app.Activity ? (android.app.Activity) list.getContext() : null).getNextStartedActivity();
+        Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         TrackDetailActivity activity = Robolectric.buildActivity(TrackDetailActivity.class, intent).setup().get();
         MapView map = (MapView) activity.findViewById(R.id.mapView);
         waitFor(() -> !map.getPolylines().isEmpty());

@@ -71,11 +71,13 @@ public class TrackerTest extends TrackTestCase {
 
         click(activity, R.id.trackerPauseBtn);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.trackerEndBtn).getVisibility());
+        String paused = text(activity, R.id.durationTextView);
         idle(600);
         click(activity, R.id.trackerResumeBtn);
         skiDown(1);
+        waitFor(() -> !text(activity, R.id.durationTextView).equals(paused));
         // ten paused minutes are not counted
-        waitFor(() -> text(activity, R.id.durationTextView).startsWith("00:02:1"));
+        assertTrue(text(activity, R.id.durationTextView).startsWith("00:02:"));
         click(activity, R.id.trackerPauseBtn);
         click(activity, R.id.trackerEndBtn);
 

@@ -68,16 +68,15 @@ public class MountainDetailTest extends AppTestCase {
         return activity;
     }
 
-    static MapView map(View v) {
-        if (v instanceof MapView) {
-            return (MapView) v;
+    /** The first view of that type in the tree. */
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                MapView found = map(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -146,7 +145,7 @@ public class MountainDetailTest extends AppTestCase {
         assertEquals(3, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected());
 
-        List<MarkerOptions> markers = map(a.findViewById(R.id.mapView)).getMarkers();
+        List<MarkerOptions> markers = find(a.findViewById(R.id.mapView), MapView.class).getMarkers();
         assertEquals(1, markers.size());
         assertEquals(43.62, markers.get(0).getPosition().getLatitude(), 1e-9);
         assertEquals(126.95, markers.get(0).getPosition().getLongitude(), 1e-9);
@@ -156,23 +155,8 @@ public class MountainDetailTest extends AppTestCase {
         assertEquals(WebViewActivity.class.getName(), readAll.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, readAll).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data
+        assertTrue(shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data
                 .contains("雪场拥有初、中、高级雪道共38条"));
-    }
-
-    static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -183,7 +167,7 @@ public class MountainDetailTest extends AppTestCase {
         MapActivity m = Robolectric.buildActivity(MapActivity.class, opened).setup().get();
 
         assertEquals("灰熊湾滑雪场", text(m, R.id.top_bar_title));
-        MapView map = map(m.findViewById(R.id.mapView));
+        MapView map = find(m.findViewById(R.id.mapView), MapView.class);
         List<MarkerOptions> markers = map.getMarkers();
         assertEquals(1, markers.size());
         assertEquals(39.6, markers.get(0).getPosition().getLatitude(), 1e-9);
