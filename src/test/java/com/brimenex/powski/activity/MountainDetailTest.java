@@ -153,6 +153,8 @@ public class MountainDetailTest extends AppTestCase {
         a.findViewById(R.id.readAllDescBtn).performClick();
         Intent readAll = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), readAll.getComponent().getClassName());
+        // a finger tapped "read all": the screen is in touch mode, so no view takes focus on its own
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, readAll).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data
