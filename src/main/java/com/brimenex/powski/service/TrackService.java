@@ -19,7 +19,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
 import com.brimenex.powski.R;
