@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -155,7 +156,7 @@ public class PhotoChooserTest extends AppTestCase {
     }
 
     @Test
-    public void scanNeedsStoragePermissionAndImages() {
+    public void scanNeedsStoragePermissionAndImages() throws Exception {
         Robolectric.buildActivity(PhotoChooserActivity.class).setup();
         waitFor(() -> "擦，一张图片没扫描到".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -163,6 +164,11 @@ public class PhotoChooserTest extends AppTestCase {
         PhotoChooserActivity denied = Robolectric.buildActivity(PhotoChooserActivity.class).setup().get();
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE),
                 Arrays.asList(shadowOf(denied).getLastRequestedPermission().requestedPermissions));
+        images("Camera", "a1.jpg");
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        denied.onRequestPermissionsResult(132, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> "/Camera".equals(((Button) denied.findViewById(R.id.chooser_btn)).getText().toString()));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Robolectric.buildActivity(PhotoChooserActivity.class).setup();

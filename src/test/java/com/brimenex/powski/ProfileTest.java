@@ -68,8 +68,8 @@ public class ProfileTest extends AppTestCase {
     public void profileFollowsLoginAndLogout() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(home.getString(R.string.me_not_login), text(home, R.id.nicknameTextView));
-        for (int image : new int[]{R.id.cover_imageView, R.id.avatarView}) { // job 17 logged out
-            home.findViewById(image).performClick();
+        for (int view : new int[]{R.id.nicknameTextView, R.id.cover_imageView, R.id.avatarView}) { // and job 17 logged out
+            home.findViewById(view).performClick();
             assertEquals(LoginActivity.class.getName(), WebPagesTest.started(home));
         }
         loginAs("carol");

@@ -57,8 +57,8 @@ public class PhotoChooserActivity extends BaseActivity
     }
     //在后台线程中扫描图片目录
     private void scanPhotos(){
-        // Without mounted external storage, or without read permission, no scan starts. After the
-        // permission request (code 132), nothing shown here rescans.
+        // Without mounted external storage, or without read permission, no scan starts; a granted
+        // permission request (code 132) scans again.
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
@@ -75,6 +75,14 @@ public class PhotoChooserActivity extends BaseActivity
 
         // The scan runs off the main thread; its results reach the UI through the handler.
         new Thread(new PhotoScanRunnable(this)).start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 132 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            scanPhotos();
+        }
     }
 
     DirPickerPopup dirPopup;

@@ -159,6 +159,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		if (!UserSession.getInstance().isLoggedIn()) {
 			if(isOwnProfile()){
 				getMyActivity().setText(R.id.nicknameTextView, getString(R.string.me_not_login));
+				getView().findViewById(R.id.nicknameTextView).setOnClickListener(new LoginClickListener(this));
 			}
 		}
 		

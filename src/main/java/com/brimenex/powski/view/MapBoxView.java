@@ -103,13 +103,11 @@ public class MapBoxView extends RelativeLayout implements MapController {
 
     @Override
     public void addNamedMarker(String markerName, Location location) {
-        // markerName is not used; the title and snippet are fixed text.
         setCenterLocation(location);
 
         mapView.a(new MarkerOptions()
                 .position(new LatLng(location))
-                .title("Hello World!")
-                .snippet("Welcome to my marker."));
+                .title(markerName));
     }
 
     @Override

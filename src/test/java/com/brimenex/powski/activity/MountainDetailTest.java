@@ -172,6 +172,7 @@ public class MountainDetailTest extends AppTestCase {
         MapView map = find(m.findViewById(R.id.mapView), MapView.class);
         List<MarkerOptions> markers = map.getMarkers();
         assertEquals(1, markers.size());
+        assertEquals("灰熊湾滑雪场", markers.get(0).getTitle());
         assertEquals(39.6, markers.get(0).getPosition().getLatitude(), 1e-9);
         assertEquals(-106.35, markers.get(0).getPosition().getLongitude(), 1e-9);
         assertEquals(39.6, map.getCenterCoordinate().getLatitude(), 1e-9);
