@@ -127,22 +127,6 @@ public class MapView extends FrameLayout {
         polylines.remove(polyline);
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getStyleUrl() {
-        return styleUrl;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public double getZoomLevel() {
-        return zoomLevel;
-    }
-
     public LatLng getCenterCoordinate() {
         return centerCoordinate;
     }
@@ -153,14 +137,6 @@ public class MapView extends FrameLayout {
 
     public List<MarkerOptions> getMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    public CoordinateBounds getVisibleBounds() {
-        return visibleBounds;
-    }
-
-    public RectF getVisiblePadding() {
-        return visiblePadding;
     }
 
     public String getLifecycleState() {

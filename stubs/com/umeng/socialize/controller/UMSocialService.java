@@ -21,10 +21,6 @@ public class UMSocialService {
         shareMedia.put(content.getClass(), content);
     }
 
-    public BaseShareContent getShareMedia(Class<?> platform) {
-        return shareMedia.get(platform);
-    }
-
     /**
      * The second argument is the SDK panel's own option; the system chooser has none. Nothing is
      * shown while no content has been set.

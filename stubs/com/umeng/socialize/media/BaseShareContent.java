@@ -35,8 +35,4 @@ public class BaseShareContent {
     public String getTargetUrl() {
         return targetUrl;
     }
-
-    public x getImage() {
-        return image;
-    }
 }

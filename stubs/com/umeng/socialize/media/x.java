@@ -12,8 +12,4 @@ public class x {
         this.context = context;
         this.bitmap = bitmap;
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

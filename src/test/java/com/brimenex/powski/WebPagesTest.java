@@ -104,8 +104,6 @@ public class WebPagesTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), started(page));
         assertFalse(comment.hasFocus());
 
-        bridge.login();
-        assertEquals(LoginActivity.class.getName(), started(page));
         loginAs("alice");
         idle();
         assertEquals("javascript:window.onUserLogin(\"\")", web.getLastLoadedUrl());

@@ -32,7 +32,7 @@ class PhotoGridAdapter extends BaseListAdapter<String> {
 
         // The cache budget is one eighth of the heap limit in bytes. For example, a 64 MB limit
         // gives an 8 MB cache.
-        int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
+        int maxMemory = (int) Runtime.getRuntime().maxMemory();
         int cacheSize = maxMemory / 8;
         this.imageCache = new BitmapLruCache(this, cacheSize);
     }

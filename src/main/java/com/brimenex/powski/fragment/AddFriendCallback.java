@@ -23,10 +23,6 @@ class AddFriendCallback extends JsonCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        // The fragment's view may be gone when the response arrives.
-        if (fragment.getView() == null) {
-            return;
-        }
         Button addfriend = (Button) fragment.getView().findViewById(R.id.addfriendbutton);
         addfriend.setText(R.string.me_add_friend_pending);
         addfriend.setEnabled(false);

@@ -291,13 +291,5 @@ public class WebViewFragment extends BaseFragment {
             message.setData(config);
             new ShareConfigHandler(fragment, Looper.getMainLooper()).sendMessage(message);
         }
-
-        /**
-         * Opens login; the page hears of it in window.onUserLogin.
-         */
-        @JavascriptInterface
-        public void login() {
-            fragment.login();
-        }
     }
 }

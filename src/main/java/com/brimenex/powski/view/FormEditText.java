@@ -22,11 +22,7 @@ public class FormEditText extends EditText implements FormField {
     private String fieldName;
     private boolean required;
     private String requiredMessage;
-    private int minLength;
-    private int maxLength;
-    private String lengthMessage;
     private int validationType;
-    private String pattern;
     private String invalidMessage;
 
     public FormEditText(Context context, AttributeSet attrs) {
@@ -36,20 +32,13 @@ public class FormEditText extends EditText implements FormField {
         fieldName = a.getString(R.styleable.DataForm_fieldName);
         required = a.getBoolean(R.styleable.DataForm_required, false);
         requiredMessage = a.getString(R.styleable.DataForm_requiredMessage);
-        minLength = a.getInt(R.styleable.DataForm_minLength, 0);
-        maxLength = a.getInt(R.styleable.DataForm_maxLength, 0);
-        lengthMessage = a.getString(R.styleable.DataForm_lengthMessage);
         validationType = a.getInt(R.styleable.DataForm_validationType, 0);
-        pattern = a.getString(R.styleable.DataForm_pattern);
         invalidMessage = a.getString(R.styleable.DataForm_invalidMessage);
         a.recycle();
 
         // A message left out of the layout falls back to the general one.
         if (requiredMessage == null) {
             requiredMessage = context.getString(R.string.form_required_message);
-        }
-        if (lengthMessage == null) {
-            lengthMessage = context.getString(R.string.form_length_message);
         }
         if (invalidMessage == null) {
             invalidMessage = context.getString(R.string.form_invalid_message);
@@ -70,8 +59,7 @@ public class FormEditText extends EditText implements FormField {
     }
 
     /**
-     * An empty field fails only when required; other rules apply to what was typed. A length of 0
-     * means no limit.
+     * An empty field fails only when required; the type's rule applies to what was typed.
      */
     @Override
     public boolean validate() throws FormValidationException {
@@ -82,10 +70,6 @@ public class FormEditText extends EditText implements FormField {
                 throw new FormValidationException(requiredMessage);
             }
             return true;
-        }
-
-        if ((minLength > 0 && value.length() < minLength) || (maxLength > 0 && value.length() > maxLength)) {
-            throw new FormValidationException(lengthMessage);
         }
 
         boolean valid = true;
@@ -100,7 +84,7 @@ public class FormEditText extends EditText implements FormField {
                 valid = value.matches("[0-9]+");
                 break;
         }
-        if (!valid || (pattern != null && !value.matches(pattern))) {
+        if (!valid) {
             throw new FormValidationException(invalidMessage);
         }
 

@@ -14,11 +14,9 @@ import android.view.ViewGroup;
 public class ItemViewHolder {
     private final SparseArray<View> views;
     private final View rootView;
-    int position;
 
-    private ItemViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+    private ItemViewHolder(Context context, ViewGroup parent, int layoutId) {
         this.views = new SparseArray<View>();
-        this.position = position;
         this.rootView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         this.rootView.setTag(layoutId, this);
     }
@@ -28,11 +26,9 @@ public class ItemViewHolder {
      */
     public static ItemViewHolder create(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
-            return new ItemViewHolder(context, parent, layoutId, position);
+            return new ItemViewHolder(context, parent, layoutId);
         }
-        ItemViewHolder holder = (ItemViewHolder) convertView.getTag(layoutId);
-        holder.position = position;
-        return holder;
+        return (ItemViewHolder) convertView.getTag(layoutId);
     }
 
     public View getView(int viewId) {

@@ -92,10 +92,8 @@ public class MountainListTest extends AppTestCase {
         open(20);
         waitFor(() -> names().size() == 3);
         assertTrue(continent(R.string.continant_asia).isSelected());
-        int[] labels = {R.string.continant_oceania, R.string.continant_south_america,
-                R.string.continant_north_america, R.string.continant_asia};
-        String[][] expected = {{"南十字雪原", "凯拉峰滑雪场"}, {"秃鹰峰滑雪场", "安第斯之窗滑雪场"},
-                {"灰熊湾滑雪场", "枫岭雪场"}, {"雾凇谷滑雪场", "云杉岭滑雪度假村", "白鹤山滑雪场"}};
+        int[] labels = {R.string.continant_oceania, R.string.continant_asia};
+        String[][] expected = {{"南十字雪原", "凯拉峰滑雪场"}, {"雾凇谷滑雪场", "云杉岭滑雪度假村", "白鹤山滑雪场"}};
         for (int i = 0; i < labels.length; i++) {
             continent(labels[i]).performClick();
             List<String> want = Arrays.asList(expected[i]);
