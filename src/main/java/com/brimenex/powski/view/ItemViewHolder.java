@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Row holder for list adapters: inflates the row once, keeps itself in the row's tag under the layout id (the plain tag
- * stays free for the adapters) and caches
- * the child views looked up by id.
+ * Row holder for list adapters: inflates the row once, keeps itself in the row's tag under the
+ * layout id (the plain tag stays free for the adapters) and caches the child views looked up by id.
  */
 public class ItemViewHolder {
     private final SparseArray<View> views;
