@@ -55,7 +55,7 @@ public class ProfileTest extends AppTestCase {
         String me = loginAs("alice");
         askFriend(server.register("bob@example.com", "secret1", "bob").getString("token"), me);
 
-        MainActivity main = WebPagesTest.tab(4);
+        MainActivity main = WebPagesTest.tab(5);
         waitFor(() -> "alice".equals(text(main, R.id.nicknameTextView)));
         assertEquals("1", text(main, R.id.requestCountText));
         assertEquals(View.VISIBLE, main.findViewById(R.id.requestCountText).getVisibility());

@@ -30,7 +30,7 @@ public class StartTest extends AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
 
         TabHost tabHost = (TabHost) activity.findViewById(android.R.id.tabhost);
-        assertEquals(5, tabHost.getTabWidget().getTabCount());
+        assertEquals(6, tabHost.getTabWidget().getTabCount());
 
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);

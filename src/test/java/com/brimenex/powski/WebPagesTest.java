@@ -52,8 +52,9 @@ public class WebPagesTest extends AppTestCase {
         return shadowOf((WebView) a.findViewById(R.id.webView));
     }
 
-    /** MainActivity with the tab at index chosen (also used by ProfileTest and PublishTest). */
-    static MainActivity tab(int index) {
+    /** MainActivity with the tab at index chosen (also used by ProfileTest, PublishTest and
+     *  GalleryAndVideoTest). */
+    public static MainActivity tab(int index) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
         shadowOf(main.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import com.brimenex.powski.R;
 import com.brimenex.powski.common.ApiClient;
 import com.brimenex.powski.common.CustomFragmentTabHost;
 import com.brimenex.powski.common.UserSession;
+import com.brimenex.powski.fragment.Tab1Container;
 import com.brimenex.powski.fragment.Tab2Container;
 import com.brimenex.powski.fragment.Tab3Container;
 import com.brimenex.powski.fragment.Tab4Container;
@@ -20,8 +21,8 @@ import com.brimenex.powski.service.PollService;
 import java.util.HashMap;
 
 /**
- * Launcher: five tabs (mountains, timeline, tracker, web app, me). The tracker tab at index 2 is
- * never shown; the tab host opens TrackerActivity for it.
+ * Launcher: six tabs (mountains, timeline, tracker, web app, video, me). The tracker tab at
+ * index 2 is never shown; the tab host opens TrackerActivity for it.
  */
 public class MainActivity extends BaseActivity {
 
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity {
         addTab("timeline", R.string.tab_item_timeline, Tab4Container.class);
         addTab("tracker", R.string.tab_item_tracker, Fragment.class);
         addTab("app", R.string.tab_item_app, Tab2Container.class);
+        addTab("video", R.string.tab_item_video, Tab1Container.class);
         addTab("me", R.string.tab_item_me, Tab3Container.class);
 
         // The badge count comes from PollService through the local broadcast manager; the login

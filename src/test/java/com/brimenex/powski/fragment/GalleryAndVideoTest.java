@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brimenex.powski.AppTestCase;
 import com.brimenex.powski.R;
+import com.brimenex.powski.WebPagesTest;
 import com.brimenex.powski.activity.GalleryUrlActivity;
-import com.brimenex.powski.activity.WrapperActivity;
+import com.brimenex.powski.activity.MainActivity;
 import com.brimenex.powski.view.WebImageView;
 
 import org.junit.Test;
@@ -53,25 +51,9 @@ public class GalleryAndVideoTest extends AppTestCase {
         assertEquals(new HashSet<>(urls.subList(1, 3)), pageUrls(pager));
     }
 
-    /** A tab container, as Tab5Container is, whose first screen is the video map. */
-    public static class VideoTab extends BaseContainerFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return inflater.inflate(R.layout.container_fragment, null);
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            replaceFragment(new VideoFragment(), false);
-        }
-    }
-
     @Test
     public void videoMapPlacesMarkersAndAClickOpensTheDescription() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapperActivity.class)
-                .putExtra("fragment_class_name", VideoTab.class.getName());
-        WrapperActivity a = Robolectric.buildActivity(WrapperActivity.class, intent).setup().visible().get();
+        MainActivity a = WebPagesTest.tab(4);
         ViewGroup worldMap = (ViewGroup) a.findViewById(R.id.worldmapContainer);
         waitFor(() -> worldMap.getChildCount() == 5);
         String[] names = {"亚洲", "欧洲", "澳洲", "南美", "北美"};
@@ -82,7 +64,7 @@ public class GalleryAndVideoTest extends AppTestCase {
 
         worldMap.getChildAt(1).performClick();
         waitFor(() -> true);
-        VideoTab tab = (VideoTab) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        Tab1Container tab = (Tab1Container) a.getSupportFragmentManager().findFragmentByTag("video");
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.container) instanceof VideoDescription);
     }
 }
