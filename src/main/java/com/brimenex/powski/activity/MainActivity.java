@@ -62,6 +62,16 @@ public class MainActivity extends BaseActivity {
         tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(getString(labelResId)), fragmentClass, null);
     }
 
+    // A tab's screens sit on its container's child back stack, which the activity's own back
+    // press never pops: hand it to the current tab first.
+    @Override
+    public void onBackPressed() {
+        Fragment tab = getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+        if (tab == null || !tab.getChildFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

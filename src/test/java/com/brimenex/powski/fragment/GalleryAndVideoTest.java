@@ -1,6 +1,7 @@
 package com.brimenex.powski.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,5 +67,10 @@ public class GalleryAndVideoTest extends AppTestCase {
         waitFor(() -> true);
         Tab1Container tab = (Tab1Container) a.getSupportFragmentManager().findFragmentByTag("video");
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.container) instanceof VideoDescription);
+
+        a.onBackPressed();
+        waitFor(() -> true);
+        assertFalse(a.isFinishing());
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.container) instanceof VideoFragment);
     }
 }
