@@ -41,6 +41,9 @@ public class TrackServiceRulesTest extends TrackTestCase {
         fix(15, alt, 5, 5);    // stored: 45 m from the last stored point
         assertEquals(3, points());
         assertEquals(69, tracker.getDistance(), 0.5);
+
+        service.onDestroy(); // a stopped service gets no more fixes
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.time.Duration;
 public abstract class TrackTestCase extends AppTestCase {
     protected Application app;
     protected Tracker tracker;
+    protected TrackService service;
     /** Position and time of the last fix sent. */
     protected double lat = 43.4, lng = 126.6, alt = 2000;
     protected long fixTime = 1_700_000_000_000L;
@@ -52,7 +53,7 @@ public abstract class TrackTestCase extends AppTestCase {
     }
 
     protected Tracker bindTracker() {
-        createService();
+        service = createService();
         AppController.getInstance().bindTrackService();
         idle(0);
         return tracker = AppController.getInstance().getTrackBinder();

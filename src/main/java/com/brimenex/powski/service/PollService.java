@@ -26,11 +26,14 @@ public class PollService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A new start replaces the running Timer, so one task polls at a time.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         Log.v("PollService", "onStartCommand");
 
         // The first run is immediate (delay 0), then it repeats every 50000 ms, i.e. 50 seconds.
-        // Each onStartCommand creates a new Timer and schedules another task.
         timer.schedule(new BadgePollTask(this), 0, 50000);
 
         return super.onStartCommand(intent, flags, startId);
@@ -60,6 +63,14 @@ public class PollService extends Service {
         notification.flags |= Notification.FLAG_NO_CLEAR;
         // Posted under the id R.string.app_name, so a later call replaces this notification.
         notificationManager.notify(R.string.app_name, notification);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

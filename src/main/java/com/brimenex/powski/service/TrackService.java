@@ -128,6 +128,7 @@ public class TrackService extends Service {
 
     LocationManager locationManager = null;
     private boolean locationRequested = false;
+    private LocationCallback locationCallback;
 
     /**
      * Holds 0, 1 or 2 from the previous stored step, as set in recordLocation.
@@ -304,6 +305,8 @@ public class TrackService extends Service {
 
             // The request is sent only after both cursors are closed.
             ApiClient.post("/User/me/Trackings", hashMap, new UploadCallback(this,hashMap));
+        } else {
+            cursor.close();
         }
     }
 
@@ -415,7 +418,15 @@ public class TrackService extends Service {
             this.locationRequested = true;
             // Without a Looper argument, the updates are delivered on the calling thread's Looper.
             // This call therefore has to run on a thread that has one.
-            this.locationManager.requestLocationUpdates(providerName, 1000, 10, new LocationCallback(this));
+            this.locationManager.requestLocationUpdates(providerName, 1000, 10, locationCallback = new LocationCallback(this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) {
+            locationManager.removeUpdates(locationCallback);
         }
     }
 
@@ -518,10 +529,11 @@ public class TrackService extends Service {
         float value = 0f;
 
         if (ssamplingCursor.getCount() == 0) {
+            ssamplingCursor.close();
             return value;
         } else {
             value = ssamplingCursor.getFloat(0);
-
+            ssamplingCursor.close();
             return value;
         }
     }
@@ -544,6 +556,7 @@ public class TrackService extends Service {
             cursor.moveToFirst();
 
             HashMap<String, Object> hashMap = cursorToMap(cursor);
+            cursor.close();
             float maxSpeed = (float) hashMap.get("speed");
             int maxSpeedIdx = (int) hashMap.get("idx");
 

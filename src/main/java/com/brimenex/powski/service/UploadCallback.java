@@ -25,10 +25,14 @@ class UploadCallback extends JsonCallback {
     public void onResponse(JSONObject res) {
         ContentValues values = new ContentValues();
         try{
-            // A response without "id" is ignored, leaving serverId out of values.
+            // A response without "id" leaves the workout pending: nothing is updated and the flag
+            // is cleared, so a later upload call sends it again.
             values.put("serverId",
                     res.getString("id"));
-        } catch( JSONException e) {}
+        } catch( JSONException e) {
+            trackService.uploading = false;
+            return;
+        }
 
         long rows = trackService.database.update("Workouts", values,
                 "id=?",

@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs 27 (badge) and 28 (push token). */
 public class BadgeAndPushTest extends AppTestCase {
@@ -66,6 +67,11 @@ public class BadgeAndPushTest extends AppTestCase {
         loginAs("cid");
         poll(started);
         waitFor(() -> badge.getVisibility() == View.GONE);
+
+        // started twice, the service polls on one timer, and that one stops with the service
+        Set<Thread> timers = timerThreads();
+        Robolectric.buildService(PollService.class, started).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        waitFor(() -> timers.containsAll(timerThreads()));
     }
 
     @Test
