@@ -124,6 +124,10 @@ public class ApiClient {
 
                             bos.write(baos.toByteArray());
                             bos.write("\r\n".getBytes());
+                        } else {
+                            bos.write((boundaryString + "\r\n").getBytes());
+                            bos.write(("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n").getBytes());
+                            bos.write((value + "\r\n").getBytes());
                         }
                     }
                     bos.write(("\r\n" + endString).getBytes());

@@ -25,9 +25,9 @@ class ErrorHandler extends Handler {
                 String errorMsg = AppController.getInstance().getResources().getString(R.string.tip_message_login_status_error);
                 if (UserSession.getInstance().isLoggedIn()) {
                     UserSession.getInstance().logout();
-                    callback.dismissProgress();
-                    callback.showError(new ApiException(401, errorMsg));
                 }
+                callback.dismissProgress();
+                callback.showError(new ApiException(401, errorMsg));
             } else {
                 ApiException e = new ApiException(9527, "服务器请求失败");
 

@@ -157,7 +157,7 @@ public class ApiClientTest extends AppTestCase {
         assertTrue(text, text.startsWith(head));
         assertTrue(text.endsWith("\r\n\r\n--AaB03x--"));
         assertTrue("image bytes", text.length() > head.length() + "\r\n\r\n--AaB03x--".length());
-        assertFalse("only the image part", text.contains("name=\"sign\""));
+        assertTrue("the text fields go as parts too", text.contains("\r\n--AaB03x\r\nContent-Disposition: form-data; name=\"sign\"\r\n\r\n"));
     }
 
     @Test
