@@ -27,6 +27,7 @@ import com.brimenex.powski.view.VideoEnabledWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -97,7 +98,9 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void pageCallsReachTheApp() throws Exception {
-        WebViewActivity page = page("file:///android_asset/notifications.html");
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "file:///android_asset/notifications.html")).setup();
+        WebViewActivity page = screen.get();
         ShadowWebView web = web(page);
         WebViewFragment.JsBridge bridge = (WebViewFragment.JsBridge) web.getJavascriptInterface("PowSki");
         EditText comment = (EditText) page.findViewById(R.id.comment_edittext);
@@ -146,6 +149,10 @@ public class WebPagesTest extends AppTestCase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("FriendsChanged"));
         idle();
         assertEquals("javascript:window.onFriends()", web.getLastLoadedUrl());
+
+        screen.pause().stop().destroy();
+        bridge.clearComment(); // the page may still call as its screen goes
+        idle();
     }
 
     @Test

@@ -22,10 +22,12 @@ class CommentClearHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Runs on the handler's looper, so the view lookup is only valid while the fragment still
-        // has a view; the pending comment id is cleared together with the text.
-        EditText editText = (EditText) owner.fragment.getView().findViewById(R.id.comment_edittext);
-        editText.setText("");
+        // Runs on the handler's looper, so the text is cleared only while the fragment still has a
+        // view; the pending comment id is cleared either way.
+        if (owner.fragment.getView() != null) {
+            EditText editText = (EditText) owner.fragment.getView().findViewById(R.id.comment_edittext);
+            editText.setText("");
+        }
         owner.fragment.pendingCommentId = null;
     }
 }

@@ -71,6 +71,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Pairs with the registration in onCreateView.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+	}
+	
+	@Override
 	public void onDetach() {
 		super.onDetach();
 	}
