@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -108,6 +109,7 @@ public class PhotoChooserTest extends AppTestCase {
     public void photoOfAnotherFolderIsChosen() throws Exception {
         images("Camera", "a1.jpg", "a2.png", "a3.jpeg");
         List<String> b = images("Snow", "b1.jpg");
+        MediaStoreProvider.images.add(new File(folder.getRoot(), "Gone/c1.jpg").getPath()); // its folder is gone
         PhotoChooserActivity chooser = chooser(new Intent());
         GridView grid = (GridView) chooser.findViewById(R.id.gird_view);
         assertEquals(3, grid.getAdapter().getCount()); // the fullest folder first
@@ -149,6 +151,11 @@ public class PhotoChooserTest extends AppTestCase {
         CheckBox first = box(chooser, c.get(0));
         first.performClick();
         assertFalse(first.isChecked());
+        GridView grid = (GridView) chooser.findViewById(R.id.gird_view);
+        View recycled = (View) box(chooser, c.get(1)).getParent(); // a chosen photo's cell
+        int at = 0;
+        while (!grid.getAdapter().getItem(at).equals(c.get(0))) at++;
+        assertFalse(((CheckBox) grid.getAdapter().getView(at, recycled, grid).findViewById(R.id.checkBox)).isChecked());
         tenth.performClick();
         chooser.findViewById(R.id.ok_btn).performClick();
         assertEquals(new ArrayList<>(c.subList(1, 10)),
@@ -157,8 +164,11 @@ public class PhotoChooserTest extends AppTestCase {
 
     @Test
     public void scanNeedsStoragePermissionAndImages() throws Exception {
-        Robolectric.buildActivity(PhotoChooserActivity.class).setup();
+        PhotoChooserActivity empty = Robolectric.buildActivity(PhotoChooserActivity.class).setup().get();
         waitFor(() -> "擦，一张图片没扫描到".equals(ShadowToast.getTextOfLatestToast()));
+        empty.findViewById(R.id.ok_btn).performClick(); // nothing shown: a cancel
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PhotoChooserActivity denied = Robolectric.buildActivity(PhotoChooserActivity.class).setup().get();

@@ -34,6 +34,7 @@ public class TrackDetailTest extends TrackTestCase {
     @Test
     public void showsLocalAndServerTracks() throws Exception {
         String userId = loginAs("skier");
+        lng = -106.35; // west of Greenwich
         bindTracker();
         recordDay(12);
         waitFor(() -> localTracks().equals("[]"));
@@ -44,6 +45,7 @@ public class TrackDetailTest extends TrackTestCase {
         MapView map = (MapView) local.findViewById(R.id.mapView);
         assertEquals(6, map.getPolylines().get(0).getOptions().getPoints().size());
         assertEquals("Start", map.getMarkers().get(0).getTitle());
+        assertEquals(lng, map.getCenterCoordinate().getLongitude(), 1e-6);
         assertEquals(43.4 + 1300 / 111080.0, map.getMarkers().get(0).getPosition().getLatitude(), 1e-6);
         assertEquals("End", map.getMarkers().get(1).getTitle());
         assertEquals(43.4 + 1800 / 111080.0, map.getMarkers().get(1).getPosition().getLatitude(), 1e-6);

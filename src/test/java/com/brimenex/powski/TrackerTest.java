@@ -18,13 +18,17 @@ import android.widget.TextView;
 import com.brimenex.powski.activity.MainActivity;
 import com.brimenex.powski.activity.TrackDetailActivity;
 import com.brimenex.powski.activity.TrackerActivity;
+import com.brimenex.powski.service.TrackService;
 import com.mapbox.mapboxsdk.views.MapView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Set;
 
 /** Job 12: the tracker tab opens TrackerActivity on the bound TrackService, which records the day. */
 public class TrackerTest extends TrackTestCase {
@@ -96,7 +100,9 @@ public class TrackerTest extends TrackTestCase {
     @Test
     public void endingTooShortAsksToDeleteOrContinue() throws Exception {
         bindTracker();
-        TrackerActivity activity = Robolectric.buildActivity(TrackerActivity.class).setup().get();
+        Set<Thread> timers = timerThreads();
+        ActivityController<TrackerActivity> screen = Robolectric.buildActivity(TrackerActivity.class).setup();
+        TrackerActivity activity = screen.get();
         click(activity, R.id.trackStartBtn);
         fix(0, alt, 1, 5);
         skiDown(2);
@@ -121,6 +127,14 @@ public class TrackerTest extends TrackTestCase {
         assertEquals("00:00:00", text(activity, R.id.durationTextView));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.trackStartBtn).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // another status change while recording starts the duration timer anew, not a second one;
+        // the screen's end stops it
+        click(activity, R.id.trackStartBtn);
+        activity.sendBroadcast(new Intent(TrackService.ACTION_STATUS_CHANGED));
+        idle(0);
+        screen.pause().stop().destroy();
+        waitFor(() -> timers.containsAll(timerThreads()));
     }
 
     @Test

@@ -38,4 +38,22 @@ public class MapActivity extends BaseActivity {
         super.onResume();
         ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onResume");
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onPause");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onStop");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onDestroy");
+    }
 }

@@ -65,6 +65,21 @@ public class MountainDetailActivity extends BaseActivity {
         super.onStart();
         ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onStart");
     }
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onPause");
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onStop");
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((MapController) findViewById(R.id.mapView)).dispatchLifecycle("onDestroy");
+    }
 
     /**
      * Reads the id from the intent again on every call, so a reload from onActivityResult uses the

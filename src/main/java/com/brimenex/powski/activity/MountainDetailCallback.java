@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.brimenex.powski.R;
+import com.brimenex.powski.common.AppController;
 import com.brimenex.powski.common.JsonCallback;
 
 import org.json.JSONException;
@@ -23,11 +24,12 @@ class MountainDetailCallback extends JsonCallback {
         try {
             activity.bindMountain(resp);
             // Set only after binding succeeds; a parse failure leaves the flag and the hidden
-            // scroll view untouched.
+            // scroll view untouched, and shows a "load failed" toast.
             activity.loading = true;
             activity.findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
+            AppController.getInstance().showToast("加载失败");
         }
     }
 }

@@ -13,9 +13,14 @@ class OkButtonListener implements View.OnClickListener {
 
     /**
      * Returns the selected paths under the "photos" extra with RESULT_OK and closes the chooser.
+     * Before a folder is shown it closes as a cancel, so the caller keeps its selection.
      */
     @Override
     public void onClick(View v) {
+        if (activity.gridAdapter == null) {
+            activity.finish();
+            return;
+        }
         Intent data = new Intent();
         data.putStringArrayListExtra("photos", activity.gridAdapter.selected);
         activity.setResult(Activity.RESULT_OK, data);

@@ -124,12 +124,12 @@ public class PhotoChooserActivity extends BaseActivity
         columnWidth=(metrics.widthPixels-(int)metrics.density*2)/3;
         gridView.setColumnWidth(columnWidth);
 
-        File[] fs = currentDir.listFiles();
+        File[] fs = currentDir.listFiles(new ImageFileFilter(null));
         Arrays.sort(fs, new DirectoryComparator(this));
 
         imagePaths = new ArrayList<String>();
         for (int i = 0; i < fs.length; i++) {
-            // A path counts as an image just by containing a dot; no extension is checked.
+            // Only image files are listed (ImageFileFilter, as in the folder counts).
             if (fs[i].getPath().contains(".")) {
                 imagePaths.add(fs[i].getPath());
             }

@@ -67,9 +67,7 @@ class PhotoGridAdapter extends BaseListAdapter<String> {
         // loading.
         image.setImageResource(R.drawable.no_photo);
 
-        if (selected.contains(item)) {
-            checkbox.setChecked(true);
-        }
+        checkbox.setChecked(selected.contains(item));
 
         // thumbSize is set by the owner; at 0 the image would be zero-sized.
         image.getLayoutParams().width = thumbSize;

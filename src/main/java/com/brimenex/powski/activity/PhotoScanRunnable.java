@@ -56,7 +56,12 @@ class PhotoScanRunnable implements Runnable {
 
             // The count comes from listing the folder through ImageFileFilter, not from cursor
             // rows. selectedIndex accumulates the total across folders.
-            int picSize = parentFile.list(new ImageFileFilter(this)).length;
+            // A folder that can't be listed (deleted or unreadable) is left out.
+            String[] pictures = parentFile.list(new ImageFileFilter(this));
+            if (pictures == null) {
+                continue;
+            }
+            int picSize = pictures.length;
             activity.selectedIndex += picSize;
 
             dir.setImageCount(picSize);

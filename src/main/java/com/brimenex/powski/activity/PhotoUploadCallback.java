@@ -37,10 +37,11 @@ class PhotoUploadCallback implements UploadCallback {
     }
 
     /**
-     * Shows an "Upload Failed" alert.
+     * Hides the progress and shows an "Upload Failed" alert.
      */
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        this.progressDialog.hide();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Upload Failed");
         builder.show();

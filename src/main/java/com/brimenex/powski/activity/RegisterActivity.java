@@ -46,6 +46,13 @@ public class RegisterActivity extends BaseActivity {
 
   }
 
+  @Override
+  protected void onDestroy() {
+      super.onDestroy();
+      if (countdownTimer != null) {
+          countdownTimer.cancel();
+      }
+  }
 
   /**
    * Ticks every 1000 ms, starting after 100 ms. Each tick is posted through a Handler made on the

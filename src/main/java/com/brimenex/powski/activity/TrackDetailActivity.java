@@ -84,9 +84,9 @@ public class TrackDetailActivity extends BaseActivity {
      * throw JSONException.
      */
     protected void displayTrack(JSONObject json) throws JSONException {
-        // The minimum seeds of 10000 lie above any real latitude or longitude, so the first
+        // The seeds of 10000 and -10000 lie beyond any real latitude or longitude, so the first
         // waypoint always replaces them.
-        double minLat = 10000, minLng = 10000, maxLat = 0, maxLng = 0;
+        double minLat = 10000, minLng = 10000, maxLat = -10000, maxLng = -10000;
         JSONArray waypoints = json.getJSONArray("waypoints");
         ArrayList<LatLng> points = new ArrayList<LatLng>();
         PolylineOptions polylineOptions = new PolylineOptions().color(Color.parseColor("#F03C3C")).width(2);
@@ -138,6 +138,12 @@ public class TrackDetailActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         mapView.c();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.a();
     }
 
 }

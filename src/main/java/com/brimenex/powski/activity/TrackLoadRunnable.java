@@ -27,7 +27,7 @@ class TrackLoadRunnable implements Runnable{
 
     @Override
     public void run() {
-        // If the binder or JSON fails, the error is only printed and nothing is shown.
+        // If the binder or JSON fails, a "load failed" toast shows, as for a server track.
         try {
 
             //根据编号读取轨迹数据
@@ -35,8 +35,10 @@ class TrackLoadRunnable implements Runnable{
             this.activity.displayTrack(jsonObject);
         } catch (RemoteException e) {
             e.printStackTrace();
+            AppController.getInstance().showToast("加载失败");
         } catch (JSONException e) {
             e.printStackTrace();
+            AppController.getInstance().showToast("加载失败");
         }
     }
 }

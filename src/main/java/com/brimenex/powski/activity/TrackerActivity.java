@@ -63,13 +63,14 @@ public class TrackerActivity extends BaseActivity {
     private Timer updateTimer = new Timer();
 
     /**
-     * Does nothing unless the state is 1. A new Timer is built each time because pause() cancels
-     * the old one, and a cancelled Timer cannot schedule again. The task first runs at once, then
-     * every 1000 ms.
+     * Does nothing unless the state is 1. A new Timer is built each time because a cancelled
+     * Timer cannot schedule again; the old one is cancelled first, so one runs at a time. The task
+     * first runs at once, then every 1000 ms.
      */
     public void startUpdates() {
         try {
             if (trackerService.getState() == 1) {
+                updateTimer.cancel();
                 updateTimer = new Timer();
                 updateTimer.schedule(new TrackerUpdateTask(this), 0, 1000);
             }
@@ -115,6 +116,7 @@ public class TrackerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        updateTimer.cancel();
         mapView.a();
     }
 

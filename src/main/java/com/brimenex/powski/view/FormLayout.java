@@ -28,6 +28,7 @@ public class FormLayout extends LinearLayout {
         // attributes; 0 is the default when the attribute is absent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DataForm);
         submitButtonId = a.getResourceId(9, 0);
+        a.recycle();
 
         // Wiring waits for a global layout pass so the submit button exists as a descendant when
         // it is looked up.

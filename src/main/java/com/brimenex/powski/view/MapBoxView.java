@@ -36,6 +36,15 @@ public class MapBoxView extends RelativeLayout implements MapController {
             case "onStart":
                 mapView.b();
                 break;
+            case "onPause":
+                mapView.d();
+                break;
+            case "onStop":
+                mapView.c();
+                break;
+            case "onDestroy":
+                mapView.a();
+                break;
         }
     }
 

@@ -12,7 +12,8 @@ public interface MapController {
     public void addNamedMarker(String markerName, Location location);
     public void addTrackPoint(double latitude, double longitude);
     /**
-     * Only the names "onCreate", "onResume" and "onStart" have an effect; other names are ignored.
+     * Only the names "onCreate", "onStart", "onResume", "onPause", "onStop" and "onDestroy" have an
+     * effect; other names are ignored.
      */
     public void dispatchLifecycle(String method);
 }

@@ -66,12 +66,12 @@ public class Slider extends android.support.v4.view.ViewPager{
     }
 
     /**
-     * Indicators are appended to the container without clearing it first, so each call adds one
-     * more full set.
+     * The container is cleared first, so it always holds one full set.
      */
     private void refreshIndicators() {
         if (this.imageProvider != null) {
             indicators = new Button[imageProvider.getImageCount()];
+            indicatorContainer.removeAllViews();
 
             for (int i = 0; i < imageProvider.getImageCount(); i++) {
                 Button indicator = new Button(context);

@@ -39,9 +39,9 @@ class SliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Views are matched by the URL in their tag. The raw position is used here, while
-        // instantiateItem wraps it with modulo.
-        String key = slider.imageProvider.getImageUrl(position);
+        // Views are matched by the URL in their tag; the position is wrapped with modulo, as in
+        // instantiateItem.
+        String key = slider.imageProvider.getImageUrl(position % slider.imageProvider.getImageCount());
         // Remove views for recycling
         for (int k = 0; k < views.size(); k++) {
             ImageView v  = (ImageView)views.get(k);

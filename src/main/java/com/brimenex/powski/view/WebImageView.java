@@ -54,15 +54,18 @@ public class WebImageView extends ImageView {
 
     /**
      * Size priority is the explicit size, then the measured view size, then the layout params.
-     * Layout params can be MATCH_PARENT or WRAP_CONTENT, which are negative values.
+     * Layout params can be MATCH_PARENT or WRAP_CONTENT, which are negative values; without any
+     * positive size the bitmap is shown as it is.
      */
     private Bitmap scaleThumbnail(Bitmap bitMap) {
         if (imageHeight > 0 && imageWidth > 0) {
             return ThumbnailUtils.extractThumbnail(bitMap, imageWidth, imageHeight);
         } else if (getWidth() > 0 && getHeight() > 0) {
             return ThumbnailUtils.extractThumbnail(bitMap, getWidth(), getHeight());
-        } else {
+        } else if (getLayoutParams() != null && getLayoutParams().width > 0 && getLayoutParams().height > 0) {
             return ThumbnailUtils.extractThumbnail(bitMap, getLayoutParams().width, getLayoutParams().height);
+        } else {
+            return bitMap;
         }
     }
 

@@ -22,6 +22,7 @@ import com.mapbox.mapboxsdk.views.MapView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -115,7 +116,8 @@ public class MountainDetailTest extends AppTestCase {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        MountainDetailActivity a = Robolectric.buildActivity(MountainDetailActivity.class, opened).setup().get();
+        ActivityController<MountainDetailActivity> screen = Robolectric.buildActivity(MountainDetailActivity.class, opened).setup();
+        MountainDetailActivity a = screen.get();
         waitFor(() -> a.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 
         assertEquals("雾凇谷滑雪场", text(a, R.id.mountainNameTextView));
@@ -144,8 +146,13 @@ public class MountainDetailTest extends AppTestCase {
         ViewGroup dots = (ViewGroup) a.findViewById(R.id.viewGroup);
         assertEquals(3, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected());
+        for (int page = 1; page <= 6; page++) {
+            slider.setCurrentItem(page, false); // past the last of the three photos
+        }
+        assertEquals(3, slider.getChildCount()); // the page shown and one on each side
 
-        List<MarkerOptions> markers = find(a.findViewById(R.id.mapView), MapView.class).getMarkers();
+        MapView map = find(a.findViewById(R.id.mapView), MapView.class);
+        List<MarkerOptions> markers = map.getMarkers();
         assertEquals(1, markers.size());
         assertEquals(43.62, markers.get(0).getPosition().getLatitude(), 1e-9);
         assertEquals(126.95, markers.get(0).getPosition().getLongitude(), 1e-9);
@@ -159,6 +166,8 @@ public class MountainDetailTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data
                 .contains("雪场拥有初、中、高级雪道共38条"));
+        screen.pause().stop().destroy();
+        assertEquals("destroyed", map.getLifecycleState());
     }
 
     @Test
