@@ -96,10 +96,15 @@ public class PhotoChooserTest extends AppTestCase {
 
     /** The check box of the grid cell showing path. */
     static CheckBox box(PhotoChooserActivity a, String path) {
+        return box(a, path, null);
+    }
+
+    /** The same, with path bound to a cell the grid recycles (null: a new cell). */
+    static CheckBox box(PhotoChooserActivity a, String path, View cell) {
         GridView grid = (GridView) a.findViewById(R.id.gird_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (grid.getAdapter().getItem(i).equals(path)) {
-                return (CheckBox) grid.getAdapter().getView(i, null, grid).findViewById(R.id.checkBox);
+                return (CheckBox) grid.getAdapter().getView(i, cell, grid).findViewById(R.id.checkBox);
             }
         }
         throw new AssertionError(path);
@@ -151,11 +156,8 @@ public class PhotoChooserTest extends AppTestCase {
         CheckBox first = box(chooser, c.get(0));
         first.performClick();
         assertFalse(first.isChecked());
-        GridView grid = (GridView) chooser.findViewById(R.id.gird_view);
         View recycled = (View) box(chooser, c.get(1)).getParent(); // a chosen photo's cell
-        int at = 0;
-        while (!grid.getAdapter().getItem(at).equals(c.get(0))) at++;
-        assertFalse(((CheckBox) grid.getAdapter().getView(at, recycled, grid).findViewById(R.id.checkBox)).isChecked());
+        assertFalse(box(chooser, c.get(0), recycled).isChecked());
         tenth.performClick();
         chooser.findViewById(R.id.ok_btn).performClick();
         assertEquals(new ArrayList<>(c.subList(1, 10)),
