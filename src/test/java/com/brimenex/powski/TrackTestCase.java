@@ -111,10 +111,12 @@ public abstract class TrackTestCase extends AppTestCase {
     /** Ends a day while logged out, so its upload fails and it stays a local track for now. */
     protected String recordLocalDay(int steps) throws Exception {
         String token = UserSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getUserId();
         UserSession.getInstance().logout();
         String id = recordDay(steps);
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         UserSession.getInstance().setToken(token);
+        UserSession.getInstance().setUserId(userId);
         return id;
     }
 

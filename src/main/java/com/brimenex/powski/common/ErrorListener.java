@@ -33,6 +33,8 @@ class ErrorListener implements com.android.volley.Response.ErrorListener {
                     }
 
                     callback.showError(new ApiException(401, errorMsg));
+                    callback.dismissProgress();
+                    return;
                 }
             }
         } else {

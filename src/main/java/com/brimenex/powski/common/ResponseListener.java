@@ -21,12 +21,14 @@ class ResponseListener implements com.android.volley.Response.Listener<Object> {
                 ((JsonArrayCallback)callback).onResponse(new JSONArray((String) response));
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.showError(new ApiException(9527, e.getMessage()));
             }
         } else {
             try {
                 ((JsonCallback)callback).onResponse(new JSONObject((String)response));
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.showError(new ApiException(9527, e.getMessage()));
             }
         }
         callback.dismissProgress();

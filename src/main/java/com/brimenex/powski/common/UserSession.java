@@ -47,11 +47,11 @@ public class UserSession {
     }
     public String getUserId() {return this.userId;}
     /**
-     * Clears only the in-memory token; the userId field stays set, though both are removed from
-     * storage.
+     * Clears the token and the userId, in memory and in storage.
      */
     public void logout() {
         token = null;
+        userId = null;
         AppController.getInstance().getApplicationContext().getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).edit().remove("token").remove("userId").apply();
         Intent loginAction = new Intent(UserSession.ACTION_LOGOUT);
         AppController.getInstance().getApplicationContext().sendBroadcast(loginAction);

@@ -137,7 +137,7 @@ public class AccountTest extends AppTestCase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** UserSession: login is broadcast once both halves are set; logout drops the stored pair and the token. */
+    /** UserSession: login is broadcast once both halves are set; logout drops the pair, stored and in memory. */
     @Test
     public void sessionBroadcastsTheLoginPairAndLogoutClearsStorage() {
         UserSession session = UserSession.getInstance();
@@ -149,7 +149,7 @@ public class AccountTest extends AppTestCase {
 
         session.logout();
         assertFalse(session.isLoggedIn());
-        assertEquals("5", session.getUserId());
+        assertNull(session.getUserId());
         assertEquals(1, broadcasts(UserSession.ACTION_LOGOUT));
         UserSession stored = new UserSession();
         assertNull(stored.getToken());

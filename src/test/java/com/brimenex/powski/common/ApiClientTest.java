@@ -176,10 +176,10 @@ public class ApiClientTest extends AppTestCase {
         answer = "请先登录";
         Answer refused = new Answer();
         ApiClient.get("/User/me/badge", refused);
-        waitFor(() -> refused.error != null && refused.error.getMessage().equals("请先登录"));
+        waitFor(() -> refused.error != null);
+        assertEquals("reported once", app.getString(R.string.tip_message_login_status_error), refused.error.getMessage());
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertNull(app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).getString("token", null));
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.tip_message_login_status_error)));
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
