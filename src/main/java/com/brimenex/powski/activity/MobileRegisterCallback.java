@@ -16,7 +16,7 @@ class MobileRegisterCallback extends JsonCallback {
 
     /**
      * On success, shows a dialog, stores the token and user id, and then closes the registration
-     * screen.
+     * screen when the dialog is dismissed.
      */
     final MobileRegisterSubmitListener parent;
 
@@ -33,8 +33,8 @@ class MobileRegisterCallback extends JsonCallback {
     @Override
     public void onResponse(JSONObject jsonObject) {
 
-        // The dialog is built on the activity, which is then finished right away. If "token" or
-        // "id" is missing, the dialog has already been shown but the activity stays open.
+        // The dialog is built on the activity, which is finished once the dialog is dismissed. If
+        // "token" or "id" is missing, the dialog has already been shown but the activity stays open.
         try {
             //弹出框，提示用户注册成功
             AlertDialog mobileVeriDialog = new AlertDialog.Builder(this.parent.activity).setMessage(this.parent.activity.getString(R.string.register_success))
@@ -55,7 +55,7 @@ class MobileRegisterCallback extends JsonCallback {
             UserSession.getInstance().setUserId(jsonObject.getString("id"));
 
             //结束本次注册的Activity
-            this.parent.activity.finish();
+            mobileVeriDialog.setOnDismissListener(new DismissDialogListener(MobileRegisterCallback.this));
 
 
         } catch (JSONException e) {

@@ -30,52 +30,54 @@ class PhotoScanRunnable implements Runnable {
         Log.e("TAG", cursor.getCount() + "");
         String firstImage = null;
 
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-            Log.e("GET IMAGE PATH", path);
-            if (firstImage == null)
-                firstImage = path;
+                Log.e("GET IMAGE PATH", path);
+                if (firstImage == null)
+                    firstImage = path;
 
-            File parentFile = new File(path).getParentFile();
-            if (null == parentFile) {
-                continue;
+                File parentFile = new File(path).getParentFile();
+                if (null == parentFile) {
+                    continue;
+                }
+
+                String dirPath = parentFile.getAbsolutePath();
+                // selectedPaths deduplicates folders, so a folder holding many images yields one
+                // DirItem.
+                if (activity.selectedPaths.contains(dirPath)) {
+                    continue;
+                } else {
+                    activity.selectedPaths.add(dirPath);
+                }
+                DirItem dir = new DirItem();
+                dir.setFilePath(dirPath);
+                dir.setImagePath(path);
+
+                // The count comes from listing the folder through ImageFileFilter, not from cursor
+                // rows. selectedIndex accumulates the total across folders.
+                // A folder that can't be listed (deleted or unreadable) is left out.
+                String[] pictures = parentFile.list(new ImageFileFilter(this));
+                if (pictures == null) {
+                    continue;
+                }
+                int picSize = pictures.length;
+                activity.selectedIndex += picSize;
+
+                dir.setImageCount(picSize);
+
+                activity.directories.add(dir);
+
+                // currentIndex tracks the largest count so far; on a tie, the earlier folder wins.
+                if (picSize > activity.currentIndex) {
+                    activity.currentIndex = picSize;
+                    activity.currentDir = parentFile;
+                }
             }
-
-            String dirPath = parentFile.getAbsolutePath();
-            // selectedPaths deduplicates folders, so a folder holding many images yields one
-            // DirItem.
-            if (activity.selectedPaths.contains(dirPath)) {
-                continue;
-            } else {
-                activity.selectedPaths.add(dirPath);
-            }
-            DirItem dir = new DirItem();
-            dir.setFilePath(dirPath);
-            dir.setImagePath(path);
-
-            // The count comes from listing the folder through ImageFileFilter, not from cursor
-            // rows. selectedIndex accumulates the total across folders.
-            // A folder that can't be listed (deleted or unreadable) is left out.
-            String[] pictures = parentFile.list(new ImageFileFilter(this));
-            if (pictures == null) {
-                continue;
-            }
-            int picSize = pictures.length;
-            activity.selectedIndex += picSize;
-
-            dir.setImageCount(picSize);
-
-            activity.directories.add(dir);
-
-            // currentIndex tracks the largest count so far; on a tie, the earlier folder wins.
-            if (picSize > activity.currentIndex) {
-                activity.currentIndex = picSize;
-                activity.currentDir = parentFile;
-            }
+        } finally {
+            cursor.close();
         }
-
-        cursor.close();
 
         // Dropped after the scan because it only deduplicates within one pass.
         activity.selectedPaths = null;

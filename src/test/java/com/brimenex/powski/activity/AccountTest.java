@@ -131,10 +131,13 @@ public class AccountTest extends AppTestCase {
 
         type(form, R.id.codeEditText, code);
         form.findViewById(R.id.mobileRegisterSubmitBtn).performClick();
-        waitFor(form::isFinishing);
+        waitFor(() -> UserSession.getInstance().getToken() != null);
         assertEquals("小雪", me(UserSession.getInstance().getToken()).getString("nickname"));
-        assertEquals(form.getString(R.string.register_success),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(form.getString(R.string.register_success), shadowOf(success).getMessage().toString());
+        assertFalse(form.isFinishing());
+        success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(form::isFinishing);
     }
 
     /** UserSession: login is broadcast once both halves are set; logout drops the pair, stored and in memory. */
