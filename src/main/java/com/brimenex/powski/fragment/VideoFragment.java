@@ -22,18 +22,17 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The container is looked up in the activity, not in this fragment's own view. The layout
+        // listener is added once per view, so a resume adds no second set of markers.
+        View continentContainer = getActivity().findViewById(R.id.worldmapContainer);
+
+        continentContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+                new VideoContinentLayoutListener(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The container is looked up in the activity, not in this fragment's own view, and each
-        // resume adds another layout listener.
-        View continentContainer = getActivity().findViewById(R.id.worldmapContainer);
-
-        continentContainer.getViewTreeObserver().addOnGlobalLayoutListener(
-                new VideoContinentLayoutListener(this));
-
     }
 
 
