@@ -44,7 +44,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         // id first.
         trackService.uploadUnsyncedWorkout(false);
         Cursor c;
-        c = trackService.database.rawQuery("SELECT vertical,distance,duration,descentDistance,startTime,id FROM Workouts " +
+        c = trackService.database.rawQuery("SELECT vertical,distance,duration,descentDistance,endTime,id FROM Workouts " +
                 "WHERE status=? and serverId=0 ORDER BY id DESC",
                 new String[] { "3" });
         ArrayList list = new ArrayList();
@@ -52,7 +52,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
             HashMap item = new HashMap();
             item.put("vertical", c.getDouble(0));
             item.put("duration", c.getLong(2));
-            // "endTime" is filled from the startTime column (index 4).
+            // "endTime" is filled from the endTime column (index 4).
             item.put("endTime", c.getLong(4));
             item.put("descentDistance", c.getDouble(3));
             item.put("distance", c.getDouble(1));
