@@ -61,33 +61,27 @@ public class MapView extends FrameLayout {
         this.centerCoordinate = centerCoordinate;
     }
 
-    /** onCreate */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         lifecycleState = "created";
     }
 
-    /** onStart */
-    public void b() {
+    public void onStart() {
         lifecycleState = "started";
     }
 
-    /** onStop */
-    public void c() {
+    public void onStop() {
         lifecycleState = "stopped";
     }
 
-    /** onPause */
-    public void d() {
+    public void onPause() {
         lifecycleState = "paused";
     }
 
-    /** onResume */
-    public void e() {
+    public void onResume() {
         lifecycleState = "resumed";
     }
 
-    /** onDestroy */
-    public void a() {
+    public void onDestroy() {
         lifecycleState = "destroyed";
     }
 
@@ -95,27 +89,25 @@ public class MapView extends FrameLayout {
      * Takes every line and marker off the map (the tracker calls it as it pauses, before dropping
      * its route line).
      */
-    public void o() {
+    public void removeAllAnnotations() {
         polylines.clear();
         markers.clear();
     }
 
-    /** addPolyline */
-    public Polyline a(PolylineOptions options) {
+    public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
     }
 
-    /** addMarker */
-    public void a(MarkerOptions options) {
+    public void addMarker(MarkerOptions options) {
         markers.add(options);
     }
 
     /**
      * Shows the box: the centre moves to its middle; the padding is kept as given.
      */
-    public void a(CoordinateBounds bounds, RectF padding, boolean animated) {
+    public void setVisibleCoordinateBounds(CoordinateBounds bounds, RectF padding, boolean animated) {
         this.visibleBounds = bounds;
         this.visiblePadding = padding;
         this.centerCoordinate = new LatLng(

@@ -1,12 +1,12 @@
 // Stand-in for the social share SDK's (Umeng) base of the per-platform share contents: the
-// title, text, target link and image one platform shares. a(image) is the SDK's image setter.
+// title, text, target link and image one platform shares.
 package com.umeng.socialize.media;
 
 public class BaseShareContent {
     String title;
     String shareContent;
     String targetUrl;
-    x image;
+    UMImage image;
 
     public void setTitle(String title) {
         this.title = title;
@@ -20,7 +20,7 @@ public class BaseShareContent {
         this.targetUrl = targetUrl;
     }
 
-    public void a(x image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 

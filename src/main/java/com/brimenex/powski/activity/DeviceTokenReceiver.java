@@ -22,7 +22,7 @@ class DeviceTokenReceiver extends BroadcastReceiver {
         // Only the login broadcast triggers an upload; other actions are ignored.
         if(UserSession.ACTION_LOGIN.equals(intent.getAction())) {
             HashMap<String, Object> data = new HashMap<String, Object>();
-            data.put("token", com.umeng.message.u.j(this.activity));
+            data.put("token", com.umeng.message.UmengRegistrar.getRegistrationId(this.activity));
             // Checked again here because the broadcast alone does not prove a token is stored.
             if(UserSession.getInstance().isLoggedIn()) {
                 ApiClient.put("/User/me/deviceToken", data, new DeviceTokenCallback(this));

@@ -48,12 +48,12 @@ public class MainActivity extends BaseActivity {
         // broadcast is sent application-wide by UserSession.
         LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, new IntentFilter(PollService.ACTION_MESSAGE));
         registerReceiver(deviceTokenReceiver, new IntentFilter(UserSession.ACTION_LOGIN));
-        com.umeng.message.j.a(this).a(new PushMessageReceiver(this));
+        com.umeng.message.PushAgent.getInstance(this).setMessageHandler(new PushMessageReceiver(this));
         startService(new Intent(this, PollService.class));
 
         if (UserSession.getInstance().isLoggedIn()) {
             HashMap<String, Object> data = new HashMap<String, Object>();
-            data.put("token", com.umeng.message.u.j(this));
+            data.put("token", com.umeng.message.UmengRegistrar.getRegistrationId(this));
             ApiClient.put("/User/me/deviceToken", data, new NoopJsonCallback(this));
         }
     }

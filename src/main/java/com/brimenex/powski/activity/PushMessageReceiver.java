@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * @file PushMessageReceiver.java
  */
-class PushMessageReceiver extends com.umeng.message.r {
+class PushMessageReceiver extends com.umeng.message.UmengMessageHandler {
     final MainActivity activity;
     PushMessageReceiver(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Context context, com.umeng.message.a.a_2 m) {
-        super.a(context, m);
+    public void handleMessage(Context context, com.umeng.message.entity.UMessage m) {
+        super.handleMessage(context, m);
     }
 }

@@ -59,7 +59,7 @@ class RestoreTrackRunnable implements Runnable
         }
 
         if((this.activity.mapView != null) && (this.activity.routePoints.size() > 0)){
-            this.activity.routeLine = this.activity.mapView.a(new PolylineOptions()
+            this.activity.routeLine = this.activity.mapView.addPolyline(new PolylineOptions()
                     .addAll(this.activity.routePoints)
                     .color(Color.parseColor("#F03C3C"))
                     .width(2.0F));

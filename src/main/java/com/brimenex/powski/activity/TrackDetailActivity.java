@@ -47,7 +47,7 @@ public class TrackDetailActivity extends BaseActivity {
         mapView.setStyleUrl("asset://styles/satellite-v8.json");
         mapView.setMyLocationEnabled(true);
         mapView.setZoomLevel(12);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         loadTrack();
     }
@@ -55,13 +55,13 @@ public class TrackDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.e();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.d();
+        mapView.onPause();
     }
 
     /**
@@ -108,13 +108,13 @@ public class TrackDetailActivity extends BaseActivity {
         View container = findViewById(R.id.dataContainerView);
 
         polylineOptions.addAll(points);
-        mapView.a(polylineOptions);
-        mapView.a(new MarkerOptions().position(points.get(0)).title("Start"));
-        mapView.a(new MarkerOptions().position(points.get(points.size() - 1)).title("End"));
+        mapView.addPolyline(polylineOptions);
+        mapView.addMarker(new MarkerOptions().position(points.get(0)).title("Start"));
+        mapView.addMarker(new MarkerOptions().position(points.get(points.size() - 1)).title("End"));
         // The bottom padding adds the data panel's measured height so the route stays above the
         // panel. For example, a 300 px panel gives 350 px of bottom padding.
         RectF padding = new RectF(50, 50, 50, container.getMeasuredHeight() + 50);
-        mapView.a(new CoordinateBounds(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng)), padding, true);
+        mapView.setVisibleCoordinateBounds(new CoordinateBounds(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng)), padding, true);
 
         setTextViewText(R.id.durationTextView, CommonUtils.formatDuration(json.getInt("duration")));
         setTextViewText(R.id.dropVerticalTextView, CommonUtils.formatTwoDecimals(json.getInt("vertical")) + "m");
@@ -131,19 +131,19 @@ public class TrackDetailActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        mapView.b();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.c();
+        mapView.onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
 }

@@ -117,7 +117,7 @@ public class TrackerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         updateTimer.cancel();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     /**
@@ -142,7 +142,7 @@ public class TrackerActivity extends BaseActivity {
         mapView.setStyleUrl("asset://styles/streets-v8.json");
         mapView.setMyLocationEnabled(true);
         mapView.setZoomLevel(12);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         trackerService = AppController.getInstance().getTrackBinder();
 
@@ -159,19 +159,19 @@ public class TrackerActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mapView.b();
+        mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mapView.c();
+        mapView.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.e();
+        mapView.onResume();
         registerReceivers();
     }
 
@@ -182,14 +182,14 @@ public class TrackerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mapView.o();
+        mapView.removeAllAnnotations();
 
         if (routeLine != null) {
             routeLine.remove();
             routeLine = null;
         }
 
-        mapView.d();
+        mapView.onPause();
 
         unregisterReceiver(locationReceiver);
         isIdle = false;

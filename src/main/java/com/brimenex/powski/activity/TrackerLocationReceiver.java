@@ -57,7 +57,7 @@ class TrackerLocationReceiver extends BroadcastReceiver
             if(this.activity.isIdle == true){
                 this.activity.routePoints.add(latLng);
                 //地图上的polyline 表现形式，得到坐标位置，线段的颜色选择，线段的宽度；
-               this.activity.routeLine = this.activity.mapView.a(new PolylineOptions()
+               this.activity.routeLine = this.activity.mapView.addPolyline(new PolylineOptions()
                         .addAll(this.activity.routePoints)
                         .color(Color.parseColor("#F03C3C"))
                         .width(2.0F));

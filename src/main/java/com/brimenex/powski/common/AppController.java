@@ -30,10 +30,10 @@ public class AppController extends Application {
         super.onCreate();
         // Set first so later code in onCreate and all other callers can use getInstance.
         AppController.instance = this;
-        com.umeng.message.j pushAgent = com.umeng.message.j.a(this);
-        pushAgent.a();
-        pushAgent.c(true);
-        pushAgent.a(new PushReceiver(this));
+        com.umeng.message.PushAgent pushAgent = com.umeng.message.PushAgent.getInstance(this);
+        pushAgent.enable();
+        pushAgent.setDebugMode(true);
+        pushAgent.setMessageHandler(new PushReceiver(this));
         AppController.initImageLoader(this);
     }
 

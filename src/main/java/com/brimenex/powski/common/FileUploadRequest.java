@@ -10,7 +10,7 @@ class FileUploadRequest extends com.android.volley.Request {
     protected byte[] data;
     private final com.android.volley.Response.Listener<String> listener;
 
-    private org.a.a.a.a.g builder = new  org.a.a.a.a.g();
+    private org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
 
     public FileUploadRequest(String url, com.android.volley.Response.ErrorListener errorListener, com.android.volley.Response.Listener<String> listener, byte[] data) {
         super(2, url, errorListener);

@@ -3,7 +3,7 @@ package com.brimenex.powski.common;
 import android.content.Context;
 
 // Push Notification Receiver
-class PushReceiver extends com.umeng.message.r {
+class PushReceiver extends com.umeng.message.UmengMessageHandler {
     final AppController controller;
 
     PushReceiver(AppController controller) {
@@ -11,7 +11,7 @@ class PushReceiver extends com.umeng.message.r {
     }
 
     @Override
-    public void a(Context context, com.umeng.message.a.a_2 message) {
-        super.a(context, message);
+    public void handleMessage(Context context, com.umeng.message.entity.UMessage message) {
+        super.handleMessage(context, message);
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 
 /**
  * Content provider stub for tracks: every operation returns an empty result, so callers get null
@@ -21,7 +21,7 @@ public class TracksProvider extends ContentProvider {
     }
 
     @Override
-    @z
+    @Nullable
     public String getType(Uri uri) {
         // TODO: Implement this to handle requests for the MIME type of the data
         // at the given URI.
@@ -29,7 +29,7 @@ public class TracksProvider extends ContentProvider {
     }
 
     @Override
-    @z
+    @Nullable
     public Uri insert(Uri uri, ContentValues values) {
         // TODO: Implement this to handle requests to insert a new row.
         return null;
@@ -45,7 +45,7 @@ public class TracksProvider extends ContentProvider {
     }
 
     @Override
-    @z
+    @Nullable
     public Cursor query(Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
         // Callers must handle a null cursor; no rows are ever returned.

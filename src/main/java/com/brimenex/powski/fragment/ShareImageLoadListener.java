@@ -2,16 +2,16 @@ package com.brimenex.powski.fragment;
 
 class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final WebViewFragment.ShareConfigHandler shareHolder;
-    final com.umeng.socialize.weixin.b.c weixinHandler;
-    final com.umeng.socialize.weixin.b.a_2 weixinCircleHandler;
-    final com.umeng.socialize.media.g qqHandler;
-    final com.umeng.socialize.media.n sinaHandler;
+    final com.umeng.socialize.weixin.media.WeiXinShareContent weixinHandler;
+    final com.umeng.socialize.weixin.media.CircleShareContent weixinCircleHandler;
+    final com.umeng.socialize.media.QQShareContent qqHandler;
+    final com.umeng.socialize.media.SinaShareContent sinaHandler;
 
     ShareImageLoadListener(WebViewFragment.ShareConfigHandler shareConfigHandler,
-                           com.umeng.socialize.weixin.b.c weixin,
-                           com.umeng.socialize.weixin.b.a_2 weixinCircle,
-                           com.umeng.socialize.media.g qq,
-                           com.umeng.socialize.media.n sina) {
+                           com.umeng.socialize.weixin.media.WeiXinShareContent weixin,
+                           com.umeng.socialize.weixin.media.CircleShareContent weixinCircle,
+                           com.umeng.socialize.media.QQShareContent qq,
+                           com.umeng.socialize.media.SinaShareContent sina) {
         shareHolder = shareConfigHandler;
         weixinHandler = weixin;
         weixinCircleHandler = weixinCircle;
@@ -35,14 +35,14 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
     @Override
     public void onLoadingComplete(String imageUri,
                   android.view.View view, android.graphics.Bitmap loadedImage) {
-        com.umeng.socialize.media.x localImage = new com.umeng.socialize.media.x(
+        com.umeng.socialize.media.UMImage shareImage = new com.umeng.socialize.media.UMImage(
                 shareHolder.fragment.getMyActivity(),
                 loadedImage);
 
-        weixinHandler.a(localImage);
-        weixinCircleHandler.a(localImage);
-        qqHandler.a(localImage);
-        sinaHandler.a(localImage);
+        weixinHandler.setShareImage(shareImage);
+        weixinCircleHandler.setShareImage(shareImage);
+        qqHandler.setShareImage(shareImage);
+        sinaHandler.setShareImage(shareImage);
     }
 
     @Override

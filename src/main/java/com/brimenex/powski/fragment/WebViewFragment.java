@@ -160,10 +160,10 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             Bundle config = msg.getData();
-            com.umeng.socialize.weixin.b.c weixin = new com.umeng.socialize.weixin.b.c();
-            com.umeng.socialize.weixin.b.a_2 weixinCircle = new com.umeng.socialize.weixin.b.a_2();
-            com.umeng.socialize.media.g qq = new com.umeng.socialize.media.g();
-            com.umeng.socialize.media.n sina = new com.umeng.socialize.media.n();
+            com.umeng.socialize.weixin.media.WeiXinShareContent weixin = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+            com.umeng.socialize.weixin.media.CircleShareContent weixinCircle = new com.umeng.socialize.weixin.media.CircleShareContent();
+            com.umeng.socialize.media.QQShareContent qq = new com.umeng.socialize.media.QQShareContent();
+            com.umeng.socialize.media.SinaShareContent sina = new com.umeng.socialize.media.SinaShareContent();
             fill(weixin, config);
             fill(weixinCircle, config);
             fill(qq, config);

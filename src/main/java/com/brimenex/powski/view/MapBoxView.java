@@ -28,22 +28,22 @@ public class MapBoxView extends RelativeLayout implements MapController {
         // The switch on a string throws NullPointerException for a null event name.
         switch(eventName) {
             case "onCreate":
-                mapView.a((Bundle) null);
+                mapView.onCreate((Bundle) null);
                 break;
             case "onResume":
-                mapView.e();
+                mapView.onResume();
                 break;
             case "onStart":
-                mapView.b();
+                mapView.onStart();
                 break;
             case "onPause":
-                mapView.d();
+                mapView.onPause();
                 break;
             case "onStop":
-                mapView.c();
+                mapView.onStop();
                 break;
             case "onDestroy":
-                mapView.a();
+                mapView.onDestroy();
                 break;
         }
     }
@@ -101,10 +101,10 @@ public class MapBoxView extends RelativeLayout implements MapController {
     @Override
     public void addMarker(Location location) {
         setCenterLocation(location);
-        mapView.a(new MarkerOptions()
+        mapView.addMarker(new MarkerOptions()
                 .position(new LatLng(location)));
 
-        mapView.a(new MarkerOptions()
+        mapView.addMarker(new MarkerOptions()
                 .position(new LatLng(location))
                 .title("Hello World!")
                 .snippet("Welcome to my marker."));
@@ -114,7 +114,7 @@ public class MapBoxView extends RelativeLayout implements MapController {
     public void addNamedMarker(String markerName, Location location) {
         setCenterLocation(location);
 
-        mapView.a(new MarkerOptions()
+        mapView.addMarker(new MarkerOptions()
                 .position(new LatLng(location))
                 .title(markerName));
     }

@@ -84,7 +84,7 @@ public class BadgeAndPushTest extends AppTestCase {
         ((TextView) login.findViewById(R.id.passwordEditText)).setText("secret1");
         login.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> server.deviceTokens().containsKey(id));
-        assertEquals(com.umeng.message.u.j(app), server.deviceTokens().get(id));
+        assertEquals(com.umeng.message.UmengRegistrar.getRegistrationId(app), server.deviceTokens().get(id));
     }
 
     /** A start while already logged in sends the token from MainActivity itself. */

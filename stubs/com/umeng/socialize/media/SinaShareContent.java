@@ -1,5 +1,5 @@
 // Stand-in for the social share SDK's (Umeng) Sina Weibo share content.
 package com.umeng.socialize.media;
 
-public class n extends BaseShareContent {
+public class SinaShareContent extends BaseShareContent {
 }

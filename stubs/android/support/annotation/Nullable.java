@@ -1,4 +1,4 @@
-package android.support.a;
+package android.support.annotation;
 
 /** Stand-in for the support annotations' nullability annotation (not on Maven Central). */
-public @interface z {}
+public @interface Nullable {}

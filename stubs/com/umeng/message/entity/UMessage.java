@@ -1,7 +1,7 @@
-package com.umeng.message.a;
+package com.umeng.message.entity;
 
 /**
  * Stand-in for the push service SDK's push message; the app only passes it on.
  */
-public class a_2 {
+public class UMessage {
 }

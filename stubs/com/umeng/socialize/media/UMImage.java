@@ -4,11 +4,11 @@ package com.umeng.socialize.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class x {
+public class UMImage {
     final Context context;
     final Bitmap bitmap;
 
-    public x(Context context, Bitmap bitmap) {
+    public UMImage(Context context, Bitmap bitmap) {
         this.context = context;
         this.bitmap = bitmap;
     }

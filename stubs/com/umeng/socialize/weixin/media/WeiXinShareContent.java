@@ -1,7 +1,7 @@
 // Stand-in for the social share SDK's (Umeng) WeChat share content.
-package com.umeng.socialize.weixin.b;
+package com.umeng.socialize.weixin.media;
 
 import com.umeng.socialize.media.BaseShareContent;
 
-public class c extends BaseShareContent {
+public class WeiXinShareContent extends BaseShareContent {
 }

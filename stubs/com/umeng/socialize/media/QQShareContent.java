@@ -1,5 +1,5 @@
 // Stand-in for the social share SDK's (Umeng) QQ share content.
 package com.umeng.socialize.media;
 
-public class g extends BaseShareContent {
+public class QQShareContent extends BaseShareContent {
 }
