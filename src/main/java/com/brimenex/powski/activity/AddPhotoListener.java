@@ -8,8 +8,8 @@ class AddPhotoListener implements  View.OnClickListener{
     /**
      * Opens the photo chooser from the add cell of the grid.
      */
-    final PhotoGridAdapter2 adapter;
-    AddPhotoListener(PhotoGridAdapter2 adapter){
+    final PublishPhotoGridAdapter adapter;
+    AddPhotoListener(PublishPhotoGridAdapter adapter){
 
         this.adapter=adapter;
 

@@ -128,8 +128,8 @@ public class MountainDetailActivity extends BaseActivity {
 
                     vb
                             .setImage(R.id.weatherImageView, forecast.getJSONObject(i).getString("iconUrl"))
-                            .setText2(R.id.weatherSnowTextView, forecast.getJSONObject(i).getString("snow"))
-                            .setText2(R.id.weatherTempTextView, forecast.getJSONObject(i).getString("temperature"))
+                            .setText(R.id.weatherSnowTextView, forecast.getJSONObject(i).getString("snow"))
+                            .setText(R.id.weatherTempTextView, forecast.getJSONObject(i).getString("temperature"))
                             .setDate(R.id.weatherDateTextView, "EEE", forecast.getJSONObject(i).getLong("date"));
                     // Rows are appended, so calling bindMountain twice duplicates the forecast
                     // items.

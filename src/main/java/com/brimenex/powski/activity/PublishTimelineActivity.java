@@ -90,10 +90,10 @@ public class PublishTimelineActivity extends BaseActivity{
         }else{
             // The dialog cannot be cancelled, so it blocks the screen until the upload callback
             // handles it.
-            ProgressDialog progressDialog1=new ProgressDialog(this);
-            progressDialog1.setCancelable(false);
-            progressDialog1.show();
-            sampleUploadTask.setCallback(new PhotoUploadCallback(this,progressDialog1));
+            ProgressDialog progressDialog=new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            sampleUploadTask.setCallback(new PhotoUploadCallback(this,progressDialog));
             sampleUploadTask.requestUploadSign();
         }
 
@@ -154,6 +154,6 @@ public class PublishTimelineActivity extends BaseActivity{
                     photoPaths.add("+");
                 }
             }
-            gridView.setAdapter(new PhotoGridAdapter2(this,this,photoPaths,R.layout.publish_grid_item));
+            gridView.setAdapter(new PublishPhotoGridAdapter(this,this,photoPaths,R.layout.publish_grid_item));
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class RemovePhotoListener implements View.OnClickListener{
 
-    final PhotoGridAdapter2 adapter;
+    final PublishPhotoGridAdapter adapter;
     final String photoPath;
 
-    RemovePhotoListener(PhotoGridAdapter2 adapter, String photoPath){
+    RemovePhotoListener(PublishPhotoGridAdapter adapter, String photoPath){
         this.adapter=adapter;
         this.photoPath=photoPath;
     }

@@ -17,7 +17,7 @@ public class ViewBinder {
     public ViewBinder(View view) {
         this.view = view;
     }
-    public ViewBinder setText2(int id, String value) {
+    public ViewBinder setText(int id, String value) {
         View target = view.findViewById(id);
         if (target instanceof TextView) {
             ((TextView)target).setText(value);

@@ -11,10 +11,10 @@ import java.io.IOException;
 
 class AssetWebViewClient extends WebViewClient {
 
-    final WebViewFragment f;
+    final WebViewFragment fragment;
 
     AssetWebViewClient(WebViewFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -62,7 +62,7 @@ class AssetWebViewClient extends WebViewClient {
                     mimetype = "image/png";
                 }
 
-                return new WebResourceResponse(mimetype, "utf-8", f.getActivity()
+                return new WebResourceResponse(mimetype, "utf-8", fragment.getActivity()
                         .getAssets().open(uri.getLastPathSegment()));
             } catch (IOException e) {
                 Log.e(getClass().getSimpleName(), e.getMessage(), e);
@@ -102,7 +102,7 @@ class AssetWebViewClient extends WebViewClient {
                     mimetype = "image/png";
                 }
 
-                return new WebResourceResponse(mimetype, "utf-8", f.getActivity()
+                return new WebResourceResponse(mimetype, "utf-8", fragment.getActivity()
                         .getAssets().open(uri.getLastPathSegment()));
             } catch (IOException e) {
                 Log.e(getClass().getSimpleName(), e.getMessage(), e);

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 class CommentEditorActionListener implements TextView.OnEditorActionListener {
-    final WebViewFragment f;
+    final WebViewFragment fragment;
 
     CommentEditorActionListener(WebViewFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,14 +24,14 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
             String value = v.getText().toString()
                     .replace("\\", "\\\\")
                     .replace("\"", "\\\"");
-            f.excuteJS("window.onCommentSubmit(\""
+            fragment.excuteJS("window.onCommentSubmit(\""
                     + value
                     + "\");");
             handled = true;
             // The keyboard is hidden after sending; getCurrentFocus may be null, hence the check.
-            View view = f.getActivity().getCurrentFocus();
+            View view = fragment.getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) f.getActivity()
+                InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import com.brimenex.powski.R;
 
 class CommentFocusChangeListener implements android.view.View.OnFocusChangeListener {
-    final WebViewFragment f;
+    final WebViewFragment fragment;
     final EditText text;
 
     CommentFocusChangeListener(WebViewFragment fragment, EditText editText) {
-        f = fragment;
+        this.fragment = fragment;
         text = editText;
     }
 
@@ -21,26 +21,26 @@ class CommentFocusChangeListener implements android.view.View.OnFocusChangeListe
         // Losing focus hides the keyboard and drops any pending reply target, restoring the plain
         // hint.
         if (!hasFocus) {
-            InputMethodManager imm = (InputMethodManager) f.getActivity()
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            f.pendingCommentId = null;
+            fragment.pendingCommentId = null;
             text.setHint(R.string.comment_edit_hint);
-        } else if (f.getMyActivity().checkLogin()) {
+        } else if (fragment.getMyActivity().checkLogin()) {
 
             // With a pending reply target the page is told which comment is answered; otherwise a
             // new comment starts.
-            if (f.pendingCommentId != null) {
-                f.excuteJS("window.onStartComment(\""
-                        + f.pendingCommentId + "\")");
+            if (fragment.pendingCommentId != null) {
+                fragment.excuteJS("window.onStartComment(\""
+                        + fragment.pendingCommentId + "\")");
             } else {
-                f.excuteJS("window.onStartComment()");
+                fragment.excuteJS("window.onStartComment()");
             }
         } else {
             // Not logged in: the keyboard is hidden and focus dropped so the field cannot be
             // edited.
-            InputMethodManager imm = (InputMethodManager) f.getActivity()
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

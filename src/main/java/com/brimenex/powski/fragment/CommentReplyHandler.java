@@ -12,13 +12,13 @@ import com.brimenex.powski.R;
  * Focuses the comment field, shows the keyboard and sets the reply hint on the looper's thread.
  */
 class CommentReplyHandler extends Handler {
-    final WebViewFragment.JsBridge f;
-    final String s;
+    final WebViewFragment.JsBridge jsBridge;
+    final String replyTo;
 
     CommentReplyHandler(WebViewFragment.JsBridge jsBridge, Looper looper, String replyTo) {
         super(looper);
-        f = jsBridge;
-        s = replyTo;
+        this.jsBridge = jsBridge;
+        this.replyTo = replyTo;
     }
 
     @Override
@@ -26,14 +26,14 @@ class CommentReplyHandler extends Handler {
         super.handleMessage(msg);
 
         // Needs the fragment view; a detached fragment would have none here.
-        EditText text = (EditText) f.fragment.getView()
+        EditText text = (EditText) jsBridge.fragment.getView()
                 .findViewById(R.id.comment_edittext);
         text.requestFocus();
-        InputMethodManager imm = (InputMethodManager) f.fragment
+        InputMethodManager imm = (InputMethodManager) jsBridge.fragment
                 .getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
         // The hint is the reply prefix followed by replyTo.
-        text.setHint(f.fragment.getString(R.string.comment_reply_to) + s);
+        text.setHint(jsBridge.fragment.getString(R.string.comment_reply_to) + replyTo);
 
     }
 }

@@ -4,23 +4,23 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 class ContinentClickListener implements View.OnClickListener {
-    final MountainListFragment f;
+    final MountainListFragment fragment;
 
     ContinentClickListener(MountainListFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Clears every button, then selects only the one clicked and reloads the list; a view that
         // matches no button leaves all unselected.
-        for (int i = 0; i < f.continentButtons.length; i++) {
-            f.continentButtons[i].setSelected(false);
+        for (int i = 0; i < fragment.continentButtons.length; i++) {
+            fragment.continentButtons[i].setSelected(false);
         }
-        for (int i = 0; i < f.continentButtons.length; i++) {
-            if (f.continentButtons[i] == v) {
-                f.continentButtons[i].setSelected(true);
-                f.getAdapter().refreshData((SwipeRefreshLayout) null);
+        for (int i = 0; i < fragment.continentButtons.length; i++) {
+            if (fragment.continentButtons[i] == v) {
+                fragment.continentButtons[i].setSelected(true);
+                fragment.getAdapter().refreshData((SwipeRefreshLayout) null);
             }
         }
     }

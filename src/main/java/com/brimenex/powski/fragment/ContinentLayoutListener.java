@@ -12,15 +12,15 @@ import com.brimenex.powski.R;
 class ContinentLayoutListener implements
         android.view.ViewTreeObserver.OnGlobalLayoutListener {
 
-    final MountainListFragment f;
+    final MountainListFragment fragment;
 
     ContinentLayoutListener(MountainListFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onGlobalLayout() {
-        ViewGroup mapContainer = (ViewGroup) f.getActivity().findViewById(
+        ViewGroup mapContainer = (ViewGroup) fragment.getActivity().findViewById(
                 R.id.worldmapContainer);
 
         android.view.ViewGroup.LayoutParams layoutParams = mapContainer
@@ -45,36 +45,36 @@ class ContinentLayoutListener implements
 
         // The array is reused if it already exists, so slots are overwritten rather than
         // duplicated.
-        if (f.continentButtons == null) {
-            f.continentButtons = new Button[5];
+        if (fragment.continentButtons == null) {
+            fragment.continentButtons = new Button[5];
 
         }
 
         // Positions are fractions of width and height, e.g. Asia on a 1000x550 map sits at 700,
         // 165.
-        f.continentButtons[0] = f.addContinentButton(
+        fragment.continentButtons[0] = fragment.addContinentButton(
                 R.string.continant_asia, (float) (mapContainer.getWidth() * 0.7),
                 (float) (layoutParams.height * 0.3));
-        f.continentButtons[1] = f.addContinentButton(
+        fragment.continentButtons[1] = fragment.addContinentButton(
                 R.string.continant_europe,
                 (float) (mapContainer.getWidth() * 0.5),
                 (float) (layoutParams.height * 0.2));
-        f.continentButtons[2] = f.addContinentButton(
+        fragment.continentButtons[2] = fragment.addContinentButton(
                 R.string.continant_oceania,
                 (float) (mapContainer.getWidth() * 0.8),
                 (float) (layoutParams.height * 0.6));
-        f.continentButtons[3] = f.addContinentButton(
+        fragment.continentButtons[3] = fragment.addContinentButton(
                 R.string.continant_south_america,
                 (float) (mapContainer.getWidth() * 0.27),
                 (float) (layoutParams.height * 0.5));
-        f.continentButtons[4] = f.addContinentButton(
+        fragment.continentButtons[4] = fragment.addContinentButton(
                 R.string.continant_north_america,
                 (float) (mapContainer.getWidth() * 0.18),
                 (float) (layoutParams.height * 0.2));
 
         // Asia, slot 0, starts selected; ContinentClickListener relies on all five slots being
         // filled.
-        f.continentButtons[0].setSelected(true);
+        fragment.continentButtons[0].setSelected(true);
 
     }
 }

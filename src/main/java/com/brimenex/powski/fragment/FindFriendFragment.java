@@ -42,7 +42,7 @@ public class FindFriendFragment extends BaseListFragment {
 		searchEditText.setOnClickListener(new OpenSearchClickListener(this));
 		// Not focusable, so a tap fires the click listener instead of opening the keyboard here.
 		searchEditText.setFocusable(false);
-		searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEditText.setOnEditorActionListener(new FriendSearchEditorActionListener(this));
 	    return headerView;
 	}
 	
@@ -65,7 +65,7 @@ public class FindFriendFragment extends BaseListFragment {
 	public void bindItem(JSONObject itemObj, View itemLayout, ViewGroup parent){
 		try {
 			new ViewBinder(itemLayout)
-			.setText2(R.id.nicknameTextView, itemObj.getString("nickname"))
+			.setText(R.id.nicknameTextView, itemObj.getString("nickname"))
 			.setAvatar(R.id.avatarView, itemObj.getString("id"));
 			// Set only after both fields parse; a missing key skips the click listener for that
 			// row.

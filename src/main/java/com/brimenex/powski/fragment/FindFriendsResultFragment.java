@@ -45,7 +45,7 @@ public class FindFriendsResultFragment extends BaseListFragment {
 	public void bindItem(JSONObject itemObj, View itemLayout, ViewGroup parent){
 		try {
 			new ViewBinder(itemLayout)
-			.setText2(R.id.nicknameTextView, itemObj.getString("nickname"))
+			.setText(R.id.nicknameTextView, itemObj.getString("nickname"))
 			.setAvatar(R.id.avatarView, itemObj.getString("id"));
 			itemLayout.setOnClickListener(new OpenUserResultClickListener(this, itemObj));
 		} catch (JSONException e) {

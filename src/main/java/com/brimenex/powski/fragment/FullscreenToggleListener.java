@@ -6,10 +6,10 @@ import android.view.WindowManager;
 import com.brimenex.powski.view.FullscreenChromeClient;
 
 class FullscreenToggleListener implements FullscreenChromeClient.FullscreenListener {
-    final WebViewFragment f;
+    final WebViewFragment fragment;
 
     FullscreenToggleListener(WebViewFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,28 +20,28 @@ class FullscreenToggleListener implements FullscreenChromeClient.FullscreenListe
 
 
             // hide status bar
-            WindowManager.LayoutParams attrs = f.getActivity().getWindow()
+            WindowManager.LayoutParams attrs = fragment.getActivity().getWindow()
                     .getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-            f.getActivity().getWindow().setAttributes(attrs);
+            fragment.getActivity().getWindow().setAttributes(attrs);
             // System UI visibility flags need SDK 14 or later.
             if (android.os.Build.VERSION.SDK_INT >= 14) {
-                f.getActivity().getWindow().getDecorView()
+                fragment.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
 
         } else {
 
             // show status bar
-            WindowManager.LayoutParams attrs = f.getActivity().getWindow()
+            WindowManager.LayoutParams attrs = fragment.getActivity().getWindow()
                     .getAttributes();
             // Clears only these two flags and keeps every other window flag.
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-            f.getActivity().getWindow().setAttributes(attrs);
+            fragment.getActivity().getWindow().setAttributes(attrs);
             if (android.os.Build.VERSION.SDK_INT >= 14) {
-                f.getActivity().getWindow().getDecorView()
+                fragment.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
 

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		// on resume.
 		if(!coverLoaded && UserSession.getInstance().isLoggedIn() || !isOwnProfile()){
 			// The refresh is posted after 200 ms rather than run inside onResume.
-			new Handler().postDelayed(new RefreshRunnable2(this), 200);
+			new Handler().postDelayed(new HomeRefreshRunnable(this), 200);
 		}
 		
 	}

@@ -9,10 +9,10 @@ import com.brimenex.powski.common.UserSession;
 import java.util.Map;
 
 class LoginBroadcastReceiver extends BroadcastReceiver {
-    final WebViewFragment f;
+    final WebViewFragment fragment;
 
     LoginBroadcastReceiver(WebViewFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,17 +20,17 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
         // After a login broadcast the page is notified only if the session really is logged in.
         if (UserSession.ACTION_LOGIN.equals(intent.getAction())) {
             if (UserSession.getInstance().isLoggedIn()) {
-                f.callJSFunction("onUserLogin", "");
+                fragment.callJSFunction("onUserLogin", "");
             }
         }
 
         // Calls every page function registered for this action; several can fire for one
         // broadcast.
-        for (Map.Entry<String, String> entry : f.observerMap.entrySet()) {
+        for (Map.Entry<String, String> entry : fragment.observerMap.entrySet()) {
             final String action = entry.getKey();
             final String functionName = entry.getValue();
             if (intent.getAction().equals(action)) {
-                f.excuteJS("window." + functionName + "()");
+                fragment.excuteJS("window." + functionName + "()");
             }
         }
     }

@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MountainItemClickListener implements View.OnClickListener {
-    final BaseListFragment f;
+    final BaseListFragment fragment;
     final JSONObject item;
 
     MountainItemClickListener(BaseListFragment fragment, JSONObject object) {
-        f = fragment;
+        this.fragment = fragment;
         item = object;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(f.getActivity(), MountainDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MountainDetailActivity.class);
         try {
             // If the item has no "id", the detail screen is still opened, just without a
             // mountainId extra.
@@ -27,6 +27,6 @@ class MountainItemClickListener implements View.OnClickListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        f.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

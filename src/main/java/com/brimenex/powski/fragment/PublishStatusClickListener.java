@@ -7,20 +7,20 @@ import com.brimenex.powski.activity.PublishTimelineActivity;
 
 class PublishStatusClickListener implements View.OnClickListener {
 
-    final TimeLineFragment f;
+    final TimeLineFragment fragment;
 
     PublishStatusClickListener(TimeLineFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Same flow as the photo button but with type "status" and requestCodeRetake as the result
         // code.
-        if (f.getMyActivity().checkLogin()) {
-            Intent intent = new Intent(f.getActivity(), PublishTimelineActivity.class);
+        if (fragment.getMyActivity().checkLogin()) {
+            Intent intent = new Intent(fragment.getActivity(), PublishTimelineActivity.class);
             intent.putExtra("type", "status");
-            f.getMyActivity().startActivityForResult(intent, PublishTimelineActivity.requestCodeRetake);
+            fragment.getMyActivity().startActivityForResult(intent, PublishTimelineActivity.requestCodeRetake);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.brimenex.powski.fragment;
 
 class RefreshRunnable implements Runnable {
-    final BaseListFragment f;
+    final BaseListFragment fragment;
 
     RefreshRunnable(BaseListFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // Shows the spinner before starting the refresh so the user sees the load.
-        f.swipeRefreshLayout.setRefreshing(true);
-        f.onRefresh();
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        fragment.onRefresh();
     }
 }

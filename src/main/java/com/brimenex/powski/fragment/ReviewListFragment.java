@@ -35,9 +35,9 @@ public class ReviewListFragment extends BaseListFragment {
 	public void bindItem(JSONObject itemObj, View itemLayout, ViewGroup parent){
 		try {
 			new ViewBinder(itemLayout)
-			.setText2(R.id.nicknameTextView, itemObj.getString("nickname"))
+			.setText(R.id.nicknameTextView, itemObj.getString("nickname"))
 			.setAvatar(R.id.avatarView, itemObj.getString("userId"))
-			.setText2(R.id.reviewContentTextView, itemObj.getString("content"))
+			.setText(R.id.reviewContentTextView, itemObj.getString("content"))
 			.setDate(R.id.reviewDateTextView, itemObj.getInt("createTime"));
 		} catch (JSONException e) {
 			e.printStackTrace();

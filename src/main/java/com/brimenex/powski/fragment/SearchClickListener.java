@@ -11,20 +11,20 @@ import com.brimenex.powski.activity.WrapperActivity;
  * fragment that shows results, and the hint text.
  */
 class SearchClickListener implements android.view.View.OnClickListener {
-    final MountainListFragment f;
+    final MountainListFragment fragment;
 
     SearchClickListener(MountainListFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(f.getMyActivity(), WrapperActivity.class);
+        Intent intent = new Intent(fragment.getMyActivity(), WrapperActivity.class);
         intent.putExtra("fragment_class_name", "com.brimenex.powski.fragment.SearchInputFragment");
         intent.putExtra("hide_top_bar", true);
         // Class names are passed as strings, so renaming either fragment must be mirrored here.
         intent.putExtra("result_fragment_class_name", "com.brimenex.powski.fragment.MountainListFragment");
-        intent.putExtra("hint_text", f.getString(R.string.search_mountain_hint));
-        f.startActivity(intent);
+        intent.putExtra("hint_text", fragment.getString(R.string.search_mountain_hint));
+        fragment.startActivity(intent);
     }
 }

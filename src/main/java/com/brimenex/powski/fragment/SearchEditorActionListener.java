@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
-    final SearchInputFragment f;
+    final SearchInputFragment fragment;
 
     SearchEditorActionListener(SearchInputFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,7 +19,7 @@ class SearchEditorActionListener implements android.widget.TextView.OnEditorActi
         // leaves them to the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            f.startSearch(v.getText().toString());
+            fragment.startSearch(v.getText().toString());
 
             handled = true;
         }

@@ -3,15 +3,15 @@ package com.brimenex.powski.fragment;
 import android.view.View;
 
 class SearchSubmitClickListener implements android.view.View.OnClickListener {
-    final SearchTextWatcher t;
+    final SearchTextWatcher watcher;
 
     SearchSubmitClickListener(SearchTextWatcher watcher) {
-        t = watcher;
+        this.watcher = watcher;
     }
 
     @Override
     public void onClick(View v) {
         // Reads the text at click time, not the text when the listener was set.
-        t.f.startSearch(t.text.getText().toString());
+        watcher.fragment.startSearch(watcher.text.getText().toString());
     }
 }

@@ -7,11 +7,11 @@ import com.brimenex.powski.R;
 import com.brimenex.powski.common.ViewBinder;
 
 class SearchTextWatcher implements android.text.TextWatcher {
-    final SearchInputFragment f;
+    final SearchInputFragment fragment;
     final EditText text;
 
     SearchTextWatcher(SearchInputFragment fragment, EditText editText) {
-        f = fragment;
+        this.fragment = fragment;
         text = editText;
     }
 
@@ -25,12 +25,12 @@ class SearchTextWatcher implements android.text.TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         // The view can be null once the fragment is detached, so updates are skipped then.
-        if (f.getView() != null) {
-            ViewBinder viewBinder = new ViewBinder(f.getView());
+        if (fragment.getView() != null) {
+            ViewBinder viewBinder = new ViewBinder(fragment.getView());
             // Mirrors the typed text into the "查找：" row; the click listener is reset on each
             // change but reads the current text when clicked.
-            viewBinder.setText2(R.id.search_text_view, "查找：" + s.toString());
-            f.getView().findViewById(R.id.findfriendscell)
+            viewBinder.setText(R.id.search_text_view, "查找：" + s.toString());
+            fragment.getView().findViewById(R.id.findfriendscell)
                     .setOnClickListener(new SearchSubmitClickListener(this));
         }
     }

@@ -4,11 +4,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 class ShowKeyboardRunnable implements java.lang.Runnable {
-    final SearchInputFragment f;
+    final SearchInputFragment fragment;
     final EditText input;
 
     ShowKeyboardRunnable(SearchInputFragment fragment, EditText editText) {
-        f = fragment;
+        this.fragment = fragment;
         input = editText;
     }
 
@@ -16,8 +16,8 @@ class ShowKeyboardRunnable implements java.lang.Runnable {
     public void run() {
         // Shows the soft keyboard for the search field; run as a Runnable so it can be posted
         // after the view is ready.
-        InputMethodManager imm = (InputMethodManager) f.getMyActivity()
-                .getSystemService(f.getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getMyActivity()
+                .getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);
         imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
     }
 }

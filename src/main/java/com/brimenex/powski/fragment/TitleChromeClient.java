@@ -13,12 +13,12 @@ import com.brimenex.powski.view.VideoEnabledWebView;
  * superclass.
  */
 class TitleChromeClient extends com.brimenex.powski.view.FullscreenChromeClient {
-    final WebViewFragment f;
+    final WebViewFragment fragment;
 
     TitleChromeClient(WebViewFragment fragment, View nonVideoView, ViewGroup videoViewContainer,
                       View videoLoadingProgressView, VideoEnabledWebView webView) {
         super(nonVideoView, videoViewContainer, videoLoadingProgressView, webView);
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,8 +35,8 @@ class TitleChromeClient extends com.brimenex.powski.view.FullscreenChromeClient 
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         // The page title replaces the screen title only when htmlTitleEnabled is set.
-        if (f.htmlTitleEnabled) {
-            f.setTitle(title);
+        if (fragment.htmlTitleEnabled) {
+            fragment.setTitle(title);
         }
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class TrackItemClickListener implements View.OnClickListener {
-    final UserTracksListFragment f;
+    final UserTracksListFragment fragment;
     final JSONObject item;
 
     TrackItemClickListener(UserTracksListFragment fragment, JSONObject object) {
-        f = fragment;
+        this.fragment = fragment;
         item = object;
     }
 
@@ -21,14 +21,14 @@ class TrackItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the mountain list, a missing "id" here means the detail screen is not opened at
         // all.
-        Intent intent = new Intent(f.getActivity(), TrackDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TrackDetailActivity.class);
         try {
             String activityId = item.getString("id");
             // Any non-null "isLocal" value, even false, marks the track as local.
             boolean isTemp = !item.isNull("isLocal");
             intent.putExtra("id", activityId);
             intent.putExtra("isLocal", isTemp);
-            f.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -18,40 +18,40 @@ import org.json.JSONObject;
  * local tracks.
  */
 class UserTracksAdapter extends JsonListAdapter<JSONObject> {
-    final UserTracksListFragment f;
+    final UserTracksListFragment fragment;
 
     UserTracksAdapter(UserTracksListFragment userTracksListFragment,
                       android.content.Context context, int defaultResource) {
         super(context, defaultResource);
-        f = userTracksListFragment;
+        fragment = userTracksListFragment;
     }
 
     @Override
     public String getRequestUrl() {
-        return f.getUrlPath();
+        return fragment.getUrlPath();
     }
 
     @Override
     public void bindItem(JSONObject item, View convertView,
                                ViewGroup parent) {
-        f.bindItem(item, convertView, parent);
+        fragment.bindItem(item, convertView, parent);
     }
 
     @Override
     public Map<String, Object> getRequestParams() {
-        return f.getRequestParams();
+        return fragment.getRequestParams();
     }
 
     @Override
     public void onDataRefreshed(int dataLength) {
-        f.setEmptyViewVisible(dataLength);
+        fragment.setEmptyViewVisible(dataLength);
 
-        if (f.footerView != null) {
+        if (fragment.footerView != null) {
             // A result shorter than a page means no more pages, so the load-more footer is hidden.
             if (dataLength < pageSize) {
-                f.footerView.setVisibility(View.GONE);
+                fragment.footerView.setVisibility(View.GONE);
             } else {
-                f.footerView.setVisibility(View.VISIBLE);
+                fragment.footerView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -60,11 +60,11 @@ class UserTracksAdapter extends JsonListAdapter<JSONObject> {
     public void onPageLoaded(int dataLength) {
 
         //数据全量加载后隐藏footer
-        if (f.footerView != null) {
+        if (fragment.footerView != null) {
             if (dataLength < pageSize) {
-                f.footerView.setVisibility(View.GONE);
+                fragment.footerView.setVisibility(View.GONE);
             } else {
-                f.footerView.setVisibility(View.VISIBLE);
+                fragment.footerView.setVisibility(View.VISIBLE);
             }
         }
     }

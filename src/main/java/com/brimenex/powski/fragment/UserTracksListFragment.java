@@ -60,8 +60,8 @@ public class UserTracksListFragment extends BaseListFragment {
     public void bindItem(JSONObject json, View itemView, ViewGroup parent) {
         try {
             ViewBinder binder = new ViewBinder(itemView)
-                    .setText2(R.id.skiVerticalTextView, CommonUtils.formatTwoDecimals(json.getDouble("vertical")) + "m")
-                    .setText2(R.id.syncTextView, json.isNull("isLocal") ? "" : "未同步");
+                    .setText(R.id.skiVerticalTextView, CommonUtils.formatTwoDecimals(json.getDouble("vertical")) + "m")
+                    .setText(R.id.syncTextView, json.isNull("isLocal") ? "" : "未同步");
 
             // Only the owner of the track list may delete tracks
             if (UserSession.getInstance().isLoggedIn()) {
@@ -83,16 +83,16 @@ public class UserTracksListFragment extends BaseListFragment {
                 if (!json.isNull("name")) {
                     dateStringBuilder.append(" " + json.getString("name"));
                 }
-                binder.setText2(R.id.dateTextView, dateStringBuilder.toString());
+                binder.setText(R.id.dateTextView, dateStringBuilder.toString());
             }
 
 
             if (!json.isNull("duration")) {
-                binder.setText2(R.id.skiDurationTextView, CommonUtils.formatDuration(json.getLong("duration")));
+                binder.setText(R.id.skiDurationTextView, CommonUtils.formatDuration(json.getLong("duration")));
             }
 
             if (!json.isNull("distance")) {
-                binder.setText2(R.id.skiDistanceTextView, CommonUtils.formatKilometers(json.getDouble("distance")) + "km");
+                binder.setText(R.id.skiDistanceTextView, CommonUtils.formatKilometers(json.getDouble("distance")) + "km");
             }
 
 

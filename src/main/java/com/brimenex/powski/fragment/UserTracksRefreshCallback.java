@@ -8,14 +8,14 @@ import com.brimenex.powski.common.JsonCallback;
  * Reloads the track list once the request answers, whatever the response holds.
  */
 class UserTracksRefreshCallback extends JsonCallback {
-    final UserTracksListFragment f;
+    final UserTracksListFragment fragment;
 
     UserTracksRefreshCallback(UserTracksListFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        f.onRefresh();
+        fragment.onRefresh();
     }
 }

@@ -10,15 +10,15 @@ import com.brimenex.powski.R;
  */
 class VideoContinentLayoutListener implements
         android.view.ViewTreeObserver.OnGlobalLayoutListener {
-    final VideoFragment f;
+    final VideoFragment fragment;
 
     VideoContinentLayoutListener(VideoFragment fragment) {
-        f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onGlobalLayout() {
-        ViewGroup mapContainer = (ViewGroup) f.getActivity()
+        ViewGroup mapContainer = (ViewGroup) fragment.getActivity()
                 .findViewById(R.id.worldmapContainer);
 
         android.view.ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
@@ -28,15 +28,15 @@ class VideoContinentLayoutListener implements
         // Removed so markers are added once; this call needs SDK 16 or later, unlike the continent
         // listener.
         mapContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        f.addMarker("亚洲", (float) (mapContainer.getWidth() * 0.7),
+        fragment.addMarker("亚洲", (float) (mapContainer.getWidth() * 0.7),
                 (float) (layoutParams.height * 0.3));
-        f.addMarker("欧洲", (float) (mapContainer.getWidth() * 0.5),
+        fragment.addMarker("欧洲", (float) (mapContainer.getWidth() * 0.5),
                 (float) (layoutParams.height * 0.2));
-        f.addMarker("澳洲", (float) (mapContainer.getWidth() * 0.8),
+        fragment.addMarker("澳洲", (float) (mapContainer.getWidth() * 0.8),
                 (float) (layoutParams.height * 0.6));
-        f.addMarker("南美", (float) (mapContainer.getWidth() * 0.27),
+        fragment.addMarker("南美", (float) (mapContainer.getWidth() * 0.27),
                 (float) (layoutParams.height * 0.5));
-        f.addMarker("北美", (float) (mapContainer.getWidth() * 0.18),
+        fragment.addMarker("北美", (float) (mapContainer.getWidth() * 0.18),
                 (float) (layoutParams.height * 0.2));
     }
 }

@@ -738,13 +738,13 @@ public class TrackService extends Service {
         if (status == STATUS_RECORDING) {
             double vertical = 0.0;
             if (lastLocation != null) {
-                // theDistance1 is the horizontal distance in meters. vertical is the previous
+                // horizontalDistance is in meters. vertical is the previous
                 // altitude minus the current one, so a positive value means the altitude fell.
-                double theDistance1 = location.distanceTo(lastLocation);
+                double horizontalDistance = location.distanceTo(lastLocation);
                 vertical = lastLocation.getAltitude() - location.getAltitude();
                 // The step length combines both parts. For example, 8 m horizontal and a 6 m drop
                 // give sqrt(36 + 64) = 10 m.
-                double theDistance = Math.sqrt(Math.pow(Math.abs(vertical), 2) + Math.pow(theDistance1, 2));
+                double theDistance = Math.sqrt(Math.pow(Math.abs(vertical), 2) + Math.pow(horizontalDistance, 2));
 
                 // Steps under 10 m return before anything is stored and before lastLocation moves.
                 // Small moves therefore add up until the position is 10 m from the last stored
@@ -774,7 +774,7 @@ public class TrackService extends Service {
                         // The angle is in degrees, from the drop over the horizontal distance. For
                         // example, atan2(5, 10) is about 26.57 degrees. The cap below is applied
                         // after taking the maximum, so maxAngle never exceeds 45.
-                        double currentAngle = Math.atan2(vertical, theDistance1) * (180 / 3.1415926);
+                        double currentAngle = Math.atan2(vertical, horizontalDistance) * (180 / 3.1415926);
                         maxAngle = Math.max(currentAngle, maxAngle);
                         if (maxAngle > 45) {
                             maxAngle = 45;

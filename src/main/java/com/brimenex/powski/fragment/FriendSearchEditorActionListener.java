@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class FriendSearchEditorActionListener implements TextView.OnEditorActionListener {
 
     final FindFriendFragment fragment;
 
-    SearchEditorActionListener2(FindFriendFragment fragment) {
+    FriendSearchEditorActionListener(FindFriendFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,10 +1,10 @@
 package com.brimenex.powski.fragment;
 
-class RefreshRunnable2 implements Runnable {
+class HomeRefreshRunnable implements Runnable {
 
     final HomeFragment fragment;
 
-    RefreshRunnable2(HomeFragment fragment) {
+    HomeRefreshRunnable(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,11 +14,11 @@ import com.brimenex.powski.view.ItemViewHolder;
 import java.util.List;
 
 /*发布滑雪风景的适配器*/
-class PhotoGridAdapter2 extends BaseListAdapter<String> {
+class PublishPhotoGridAdapter extends BaseListAdapter<String> {
 
     final PublishTimelineActivity activity;
 
-    PhotoGridAdapter2(PublishTimelineActivity activity, Context context, List<String> objs, int layoutRes ) {
+    PublishPhotoGridAdapter(PublishTimelineActivity activity, Context context, List<String> objs, int layoutRes ) {
         super(context, objs, layoutRes);
         this.activity=activity;
     }

@@ -5,6 +5,6 @@ import android.location.Location;
  /**
   * Callback with a single method that receives a Location.
   */
- public interface LocationCallback2{
+ public interface OnLocationCallback{
      void onLocation(Location loc);
 }
