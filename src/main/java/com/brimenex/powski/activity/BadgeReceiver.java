@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brimenex.powski.R;
+import com.brimenex.powski.service.PollService;
 
 /**
  * @file BadgeReceiver.java
@@ -18,7 +19,7 @@ class BadgeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A broadcast with no action would throw here, since equals is called on the action.
-        if(intent.getAction().equals("com.brimenex.powski.SOME_MESSAGE")) {
+        if(intent.getAction().equals(PollService.ACTION_MESSAGE)) {
             // A missing extra defaults to 0, which hides the badge.
             int badge = intent.getIntExtra("badge", 0);
             if(badge > 0) {

@@ -31,7 +31,7 @@ class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // removeOnGlobalLayoutListener exists only from API 16; older versions need the deprecated
         // name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             try {

@@ -22,6 +22,7 @@ import com.brimenex.powski.R;
 import com.brimenex.powski.Tracker;
 import com.brimenex.powski.common.AppController;
 import com.brimenex.powski.common.CommonUtils;
+import com.brimenex.powski.service.TrackService;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class TrackerActivity extends BaseActivity {
      */
     public void startUpdates() {
         try {
-            if (trackerService.getState() == 1) {
+            if (trackerService.getState() == TrackService.STATUS_RECORDING) {
                 updateTimer.cancel();
                 updateTimer = new Timer();
                 updateTimer.schedule(new TrackerUpdateTask(this), 0, 1000);
@@ -97,13 +98,13 @@ public class TrackerActivity extends BaseActivity {
             findViewById(R.id.trackerEndBtn).setVisibility(View.GONE);
 
             switch (trackerService.getState()) {
-                case 0: {
+                case TrackService.STATUS_IDLE: {
                     findViewById(R.id.trackStartBtn).setVisibility(View.VISIBLE); break;
                 }
-                case 1: {
+                case TrackService.STATUS_RECORDING: {
                     findViewById(R.id.trackerPauseBtn).setVisibility(View.VISIBLE); break;
                 }
-                case 2: {
+                case TrackService.STATUS_PAUSED: {
                     findViewById(R.id.trackerResumeBtn).setVisibility(View.VISIBLE);
                     findViewById(R.id.trackerEndBtn).setVisibility(View.VISIBLE); break;
                 }
@@ -200,8 +201,8 @@ public class TrackerActivity extends BaseActivity {
      * posts RestoreTrackRunnable 20 ms later. Otherwise the screen is marked idle.
      */
     public void registerReceivers() {
-        registerReceiver(locationReceiver, new IntentFilter("com.brimenex.powski.TRACKER_MESSAGE_LOCATION_CHANGED"));
-        registerReceiver(locationReceiver, new IntentFilter("com.brimenex.powski.TRACKER_MESSAGE_STATUS_CHANGED"));
+        registerReceiver(locationReceiver, new IntentFilter(TrackService.ACTION_LOCATION_CHANGED));
+        registerReceiver(locationReceiver, new IntentFilter(TrackService.ACTION_STATUS_CHANGED));
 
         try {
             if (trackerService.isPaused()) {

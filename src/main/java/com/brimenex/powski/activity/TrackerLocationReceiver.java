@@ -9,6 +9,7 @@ import android.os.RemoteException;
 
 import com.mapbox.mapboxsdk.annotations.PolylineOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.brimenex.powski.service.TrackService;
 
 /**
  * Handles tracker broadcasts: a status change starts the duration updates, and a location change
@@ -28,10 +29,10 @@ class TrackerLocationReceiver extends BroadcastReceiver
         String action = intent.getAction();
 
         //解析传过来的消息内容
-        if (action.equals("com.brimenex.powski.TRACKER_MESSAGE_STATUS_CHANGED")) {
+        if (action.equals(TrackService.ACTION_STATUS_CHANGED)) {
             this.activity.startUpdates();
         }
-        if (action.equals("com.brimenex.powski.TRACKER_MESSAGE_LOCATION_CHANGED")){
+        if (action.equals(TrackService.ACTION_LOCATION_CHANGED)){
             // Missing "lat" or "lng" extras default to 0.0.
             Location location = new Location("t");
             location.setLatitude(intent.getDoubleExtra("lat", 0.0));
@@ -40,7 +41,7 @@ class TrackerLocationReceiver extends BroadcastReceiver
             this.activity.mapView.setCenterCoordinate(latLng);
             try {
                 //只有在追踪状态下才绘制轨迹
-                if(this.activity.trackerService.getState() != 1){
+                if(this.activity.trackerService.getState() != TrackService.STATUS_RECORDING){
                     return;
                 }
             } catch (RemoteException e) {

@@ -96,12 +96,12 @@ public class AppController extends Application {
     public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
         // An empty or null tag falls back to TAG, so cancelAllRequests also cancels these
         // requests.
-        req.setTag((Object) (TextUtils.isEmpty(tag) ? AppController.TAG : tag));
+        req.setTag(TextUtils.isEmpty(tag) ? AppController.TAG : tag);
         getRequestQueue().add(req);
     }
 
     public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
-        req.setTag((Object) AppController.TAG);
+        req.setTag(AppController.TAG);
         getRequestQueue().add(req);
     }
 

@@ -44,14 +44,12 @@ public class CommonUtils {
     public static String formatKilometers(double meters) {
         double kilometers = meters / 1000;
         DecimalFormat df = new DecimalFormat("0.00");
-        String formatted = df.format(kilometers);
-        return formatted;
+        return df.format(kilometers);
     }
 
     public static String formatTwoDecimals(double value) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String formatted = df.format(value);
-        return formatted;
+        return df.format(value);
     }
 
     public static String formatCurrency(double value) {

@@ -45,16 +45,16 @@ class ErrorListener implements com.android.volley.Response.ErrorListener {
         }
         String errorMethod = "";
         switch (method) {
-            case 0:
+            case com.android.volley.Request.Method.GET:
                 errorMethod = "GET";
                 break;
-            case 1:
+            case com.android.volley.Request.Method.POST:
                 errorMethod = "POST";
                 break;
-            case 2:
+            case com.android.volley.Request.Method.PUT:
                 errorMethod = "PUT";
                 break;
-            case 3:
+            case com.android.volley.Request.Method.DELETE:
                 errorMethod = "DELETE";
                 break;
             default:

@@ -13,7 +13,7 @@ class FileUploadRequest extends com.android.volley.Request {
     private org.apache.http.entity.mime.MultipartEntityBuilder builder = org.apache.http.entity.mime.MultipartEntityBuilder.create();
 
     public FileUploadRequest(String url, com.android.volley.Response.ErrorListener errorListener, com.android.volley.Response.Listener<String> listener, byte[] data) {
-        super(2, url, errorListener);
+        super(Method.PUT, url, errorListener);
         this.data = data;
         this.listener = listener;
     }
@@ -25,8 +25,7 @@ class FileUploadRequest extends com.android.volley.Request {
 
     @Override
     protected void deliverResponse(Object response) {
-        String responseStr = (String)response;
-        notifyListener(responseStr);
+        notifyListener((String) response);
     }
 
     @Override

@@ -31,7 +31,7 @@ class ContinentLayoutListener implements
 
         // The listener removes itself so the buttons are added only once; below SDK 16 only the
         // older remove method exists.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             mapContainer.getViewTreeObserver()
                     .removeGlobalOnLayoutListener(this);
         } else {

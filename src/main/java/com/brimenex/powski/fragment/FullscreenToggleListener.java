@@ -26,7 +26,7 @@ class FullscreenToggleListener implements FullscreenChromeClient.FullscreenListe
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             fragment.getActivity().getWindow().setAttributes(attrs);
             // System UI visibility flags need SDK 14 or later.
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 fragment.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
@@ -40,7 +40,7 @@ class FullscreenToggleListener implements FullscreenChromeClient.FullscreenListe
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             fragment.getActivity().getWindow().setAttributes(attrs);
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 fragment.getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }

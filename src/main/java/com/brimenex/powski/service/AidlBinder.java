@@ -46,7 +46,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         Cursor c;
         c = trackService.database.rawQuery("SELECT vertical,distance,duration,descentDistance,endTime,id FROM Workouts " +
                 "WHERE status=? and serverId=0 ORDER BY id DESC",
-                new String[] { "3" });
+                new String[] { String.valueOf(TrackService.STATUS_FINISHED) });
         ArrayList list = new ArrayList();
         while (c.moveToNext()) {
             HashMap item = new HashMap();
@@ -70,7 +70,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         // to 0.
         ContentValues values = new ContentValues();
         values.put("lastPauseTime", trackService.pauseStartSeconds);
-        values.put("status", 3);
+        values.put("status", TrackService.STATUS_FINISHED);
         values.put("runs", getStepCount());
         // Seconds since the epoch, matching the other time columns.
         values.put("endTime", System.currentTimeMillis() / 1000);
@@ -160,7 +160,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
 
     @Override
     public void resume() throws RemoteException {
-        if (trackService.status == 2) {
+        if (trackService.status == TrackService.STATUS_PAUSED) {
 
             long now = System.currentTimeMillis() / 1000;
             // Adds the length of this pause. For example, paused at 1000 and resumed at 1090 adds
@@ -170,7 +170,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
             ContentValues values = new ContentValues();
             // 0 marks that no pause is open.
             values.put("lastPauseTime", 0);
-            values.put("status", 1);
+            values.put("status", TrackService.STATUS_RECORDING);
             values.put("totalPauseTime", trackService.pausedSeconds);
             trackService.database.update("Workouts", values,
                     "id=?", new String[] { String.valueOf(trackService.workoutId) });
@@ -192,10 +192,10 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         // Active seconds. For example, start 1000, 60 s paused, now 1600 gives 540. While paused,
         // the value is frozen at the pause start.
         long duration = 0;
-        if (trackService.status != 0) {
+        if (trackService.status != TrackService.STATUS_IDLE) {
             long now = System.currentTimeMillis() / 1000;
 
-            if (trackService.status == 2) {
+            if (trackService.status == TrackService.STATUS_PAUSED) {
                 duration = trackService.pauseStartSeconds - trackService.startTimeSeconds - trackService.pausedSeconds;
             } else {
                 duration = now - trackService.startTimeSeconds - trackService.pausedSeconds;
@@ -225,13 +225,13 @@ class AidlBinder extends Tracker.RemoteServiceStub {
     public void pause() throws RemoteException {
         // Only a running workout can pause. The pause start is persisted so a restore can continue
         // it.
-        if (trackService.status == 1) {
+        if (trackService.status == TrackService.STATUS_RECORDING) {
 
             trackService.pauseStartSeconds = System.currentTimeMillis() / 1000;
             trackService.setStatus(2);
             ContentValues values = new ContentValues();
             values.put("lastPauseTime", trackService.pauseStartSeconds);
-            values.put("status", 2);
+            values.put("status", TrackService.STATUS_PAUSED);
             trackService.database.update("Workouts", values,
                     "id=?", new String[] { String.valueOf(trackService.workoutId) });
         }
@@ -249,7 +249,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
                                 + "WayPoints.latitude, WayPoints.longitude,w.vertical,w.descentDistance, w.maxAngle,w.ascentDistance"
                                 + " FROM Workouts as w LEFT JOIN WayPoints ON WayPoints.workoutId = w.id"
                                 + " WHERE w.status != ? order by w.id DESC, WayPoints.idx DESC LIMIT 0,1",
-                        new String[] { String.valueOf(3) });
+                        new String[] { String.valueOf(TrackService.STATUS_FINISHED) });
         // Nothing is read when no unfinished row exists or a workout is already in memory. The
         // result is false only if neither exists.
         if (c.getCount() <= 0 || trackService.workoutId != 0) {
@@ -278,14 +278,14 @@ class AidlBinder extends Tracker.RemoteServiceStub {
             trackService.maxAngle = c.getDouble(c.getColumnIndex("maxAngle"));
             trackService.pauseStartSeconds = c.getLong(c.getColumnIndex("lastPauseTime"));
 
-            if (c.getInt(c.getColumnIndex("status")) == 1) {
+            if (c.getInt(c.getColumnIndex("status")) == TrackService.STATUS_RECORDING) {
                 // The pause starts at the last recorded active moment, start + duration + paused.
                 // For example, 1000 + 500 + 60 gives 1560.
                 trackService.pauseStartSeconds = c.getLong(c.getColumnIndex("duration")) + trackService.pausedSeconds + trackService.startTimeSeconds;
 
                 ContentValues values = new ContentValues();
                 values.put("lastPauseTime", trackService.pauseStartSeconds);
-                values.put("status", 2);
+                values.put("status", TrackService.STATUS_PAUSED);
 
                 trackService.database.update("Workouts", values, "id=?", new String[] { String.valueOf(trackService.workoutId) });
 

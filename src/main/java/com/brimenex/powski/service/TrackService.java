@@ -361,7 +361,7 @@ public class TrackService extends Service {
     @Override
     public void onCreate() {
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.createTables();
 
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

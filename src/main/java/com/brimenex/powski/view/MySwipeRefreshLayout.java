@@ -35,7 +35,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout{
         if (targetView != null) {
             // Below API 14, a list counts as scrolled when it is past row 0 or when its first
             // child's top sits above the top padding.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (targetView instanceof AbsListView) {
                     final AbsListView absListView = (AbsListView) targetView;
 
