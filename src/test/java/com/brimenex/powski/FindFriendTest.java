@@ -17,7 +17,7 @@ import com.brimenex.powski.activity.WrapperActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18 (find friends): profile -> FindFriendFragment -> search -> results -> a user's profile. */
+/** Finding friends: profile -> FindFriendFragment -> search -> results -> a user's profile. */
 public class FindFriendTest extends AppTestCase {
 
     static Activity open(Activity from) {

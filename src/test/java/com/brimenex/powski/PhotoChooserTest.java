@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Job 23 (choose photos): folders scanned from MediaStore, folder popup, up to 9 chosen, OK returns paths. */
+/** Choosing photos: folders scanned from MediaStore, folder popup, up to 9 chosen, OK returns paths. */
 public class PhotoChooserTest extends AppTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Job 17 (cover and avatar): the picked image is uploaded (logged out: ProfileTest). */
+/** Cover and avatar: the picked image is uploaded (logged out: ProfileTest). */
 public class ProfileImagesTest extends AppTestCase {
 
     /** Taps the image view of the own profile and picks source which from the dialog. */

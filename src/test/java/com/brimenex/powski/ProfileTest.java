@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Job 16 (profile): the me tab's own profile or login prompt; another user's friendship state. */
+/** Profile: the me tab's own profile or login prompt; another user's friendship state. */
 public class ProfileTest extends AppTestCase {
 
     /** Calls the stand-in server as another client would; returns the answer. */
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTestCase {
     public void profileFollowsLoginAndLogout() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(home.getString(R.string.me_not_login), text(home, R.id.nicknameTextView));
-        for (int view : new int[]{R.id.nicknameTextView, R.id.cover_imageView, R.id.avatarView}) { // and job 17 logged out
+        for (int view : new int[]{R.id.nicknameTextView, R.id.cover_imageView, R.id.avatarView}) { // and the cover and avatar logged out
             home.findViewById(view).performClick();
             assertEquals(LoginActivity.class.getName(), WebPagesTest.started(home));
         }

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 21 and 22 (publish a status, publish photos) from the timeline tab. */
+/** Publishing a status and publishing photos from the timeline tab. */
 public class PublishTest extends AppTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

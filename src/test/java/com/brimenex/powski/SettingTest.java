@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 20 (settings): map type chosen from the context menu and shown; logout. */
+/** Settings: map type chosen from the context menu and shown; logout. */
 public class SettingTest extends AppTestCase {
 
     static String mapType(SettingActivity a) {

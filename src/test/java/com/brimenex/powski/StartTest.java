@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher screen. */
+/** The launcher screen. */
 public class StartTest extends AppTestCase {
 
     @Test

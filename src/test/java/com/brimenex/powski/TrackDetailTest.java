@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.views.MapView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: a track row opens TrackDetailActivity: a local track from the binder, an uploaded one from the API. */
+/** A track row opens TrackDetailActivity: a local track from the binder, an uploaded one from the API. */
 public class TrackDetailTest extends TrackTestCase {
 
     static String text(TrackDetailActivity a, int id) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Set;
 
-/** Job 12: the tracker tab opens TrackerActivity on the bound TrackService, which records the day. */
+/** The tracker tab opens TrackerActivity on the bound TrackService, which records the day. */
 public class TrackerTest extends TrackTestCase {
 
     static String text(Activity a, int id) {

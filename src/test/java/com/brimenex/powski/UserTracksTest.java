@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: profile -> UserTracksListActivity lists the local and the server tracks; long press deletes. */
+/** Profile -> UserTracksListActivity lists the local and the server tracks; long press deletes. */
 public class UserTracksTest extends TrackTestCase {
 
     /** Opens the user's track list as the profile does and waits for `rows` rows. */

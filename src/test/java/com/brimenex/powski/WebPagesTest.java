@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 19 (profile pages), 24 (timeline), 25 (web page bridge) and 26 (web app tab). */
+/** The profile pages, the timeline, the web page bridge and the web app tab. */
 public class WebPagesTest extends AppTestCase {
 
     static WebViewActivity page(Intent intent) {

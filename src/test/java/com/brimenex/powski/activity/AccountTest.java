@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 (log in), 3 (register by e-mail) and 4 (register by phone). */
+/** Logging in, registering by e-mail and registering by phone. */
 public class AccountTest extends AppTestCase {
 
     /** The signed-in user's profile as the server tells it to the holder of the token. */

@@ -34,7 +34,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Jobs 7 and 11: a list row opens the mountain's detail; its address opens the map. */
+/** A list row opens the mountain's detail; its address opens the map. */
 public class MountainDetailTest extends AppTestCase {
 
     /** Calls the stand-in server as another client would; answers "status body". */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 9 and 10: writing a review from the detail screen, and the mountain's review list. */
+/** Writing a review from the detail screen, and the mountain's review list. */
 public class ReviewTest extends AppTestCase {
 
     /** The review form as the detail screen's review button opens it. */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: the user's favourite and skied mountains, as the profile's buttons open them. */
+/** The user's favourite and skied mountains, as the profile's buttons open them. */
 public class UserMountainListTest extends AppTestCase {
 
     UserMountainListActivity open(String type, String userId) {

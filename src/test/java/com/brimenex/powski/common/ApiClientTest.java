@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 32: what ApiClient sends (captured by a tiny server of its own) and how it takes the answers. */
+/** What ApiClient sends (captured by a tiny server of its own) and how it takes the answers. */
 public class ApiClientTest extends AppTestCase {
 
     static class Sent {

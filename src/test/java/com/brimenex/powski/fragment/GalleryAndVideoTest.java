@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 30 and 31: the photo gallery of given images, and the continent video map. */
+/** The photo gallery of given images, and the continent video map. */
 public class GalleryAndVideoTest extends AppTestCase {
 
     static Set<String> pageUrls(ViewPager pager) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the mountains tab, its continent filter and JsonListAdapter's paging. */
+/** The mountains tab, its continent filter and JsonListAdapter's paging. */
 public class MountainListTest extends AppTestCase {
 
     MainActivity activity;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6 and 29: searching mountains from the list header, and the search intent's recent queries. */
+/** Searching mountains from the list header, and the search intent's recent queries. */
 public class MountainSearchTest extends AppTestCase {
 
     static WrapperActivity open(Intent intent) {

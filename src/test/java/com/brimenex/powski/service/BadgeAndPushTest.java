@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 27 (badge) and 28 (push token). */
+/** The badge and the push token. */
 public class BadgeAndPushTest extends AppTestCase {
 
     private final List<PollService> polls = new ArrayList<>();
