@@ -26,8 +26,8 @@ class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int photoHorizontalPadding = 5;
         // Takes off 5 dp of padding on each side and splits the rest by 3. Density is truncated to
         // int first. For example, 720 px at density 2 gives (720 − 20) / 3 = 233.
-        activity.photoIndex = (gridView.getWidth() - (int) metrics.density * photoHorizontalPadding * 2) / 3;
-        gridView.setColumnWidth(activity.photoIndex);
+        activity.photoSize = (gridView.getWidth() - (int) metrics.density * photoHorizontalPadding * 2) / 3;
+        gridView.setColumnWidth(activity.photoSize);
 
         // removeOnGlobalLayoutListener exists only from API 16; older versions need the deprecated
         // name.

@@ -41,10 +41,9 @@ class PublishPhotoGridAdapter extends BaseListAdapter<String> {
         Button button = (Button)vh.getView(R.id.del_btn);
         button.setOnClickListener(new RemovePhotoListener(this, photopath));  //点击删除按钮删除图片
 
-        // Width and height both use activity.photoIndex, so every cell is a square of that many
-        // pixels.
-        imageView.getLayoutParams().width= activity.photoIndex;
-        imageView.getLayoutParams().height= activity.photoIndex;
+        // Width and height both use activity.photoSize, so every cell is a square.
+        imageView.getLayoutParams().width= activity.photoSize;
+        imageView.getLayoutParams().height= activity.photoSize;
 
        //添加图片
         if(photopath.equals("+")){

@@ -29,7 +29,7 @@ public class PublishTimelineActivity extends BaseActivity{
   public static int requestCodeRetake=347;
 
   ArrayList<String> photoPaths;
-  int photoCount,photoIndex=0;
+  int photoCount,photoSize=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

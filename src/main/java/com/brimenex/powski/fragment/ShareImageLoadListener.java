@@ -1,22 +1,22 @@
 package com.brimenex.powski.fragment;
 
 class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
-    final WebViewFragment.ShareConfigHandler shareHolder;
-    final com.umeng.socialize.weixin.media.WeiXinShareContent weixinHandler;
-    final com.umeng.socialize.weixin.media.CircleShareContent weixinCircleHandler;
-    final com.umeng.socialize.media.QQShareContent qqHandler;
-    final com.umeng.socialize.media.SinaShareContent sinaHandler;
+    final WebViewFragment.ShareConfigHandler shareConfigHandler;
+    final com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent;
+    final com.umeng.socialize.weixin.media.CircleShareContent weixinCircleContent;
+    final com.umeng.socialize.media.QQShareContent qqContent;
+    final com.umeng.socialize.media.SinaShareContent sinaContent;
 
     ShareImageLoadListener(WebViewFragment.ShareConfigHandler shareConfigHandler,
                            com.umeng.socialize.weixin.media.WeiXinShareContent weixin,
                            com.umeng.socialize.weixin.media.CircleShareContent weixinCircle,
                            com.umeng.socialize.media.QQShareContent qq,
                            com.umeng.socialize.media.SinaShareContent sina) {
-        shareHolder = shareConfigHandler;
-        weixinHandler = weixin;
-        weixinCircleHandler = weixinCircle;
-        qqHandler = qq;
-        sinaHandler = sina;
+        this.shareConfigHandler = shareConfigHandler;
+        weixinContent = weixin;
+        weixinCircleContent = weixinCircle;
+        qqContent = qq;
+        sinaContent = sina;
     }
 
     @Override
@@ -30,19 +30,19 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
     }
 
     /**
-     * Once the share image loads, the same image is set on all four share handlers.
+     * Once the share image loads, the same image is set on all four share contents.
      */
     @Override
     public void onLoadingComplete(String imageUri,
                   android.view.View view, android.graphics.Bitmap loadedImage) {
         com.umeng.socialize.media.UMImage shareImage = new com.umeng.socialize.media.UMImage(
-                shareHolder.fragment.getMyActivity(),
+                shareConfigHandler.fragment.getMyActivity(),
                 loadedImage);
 
-        weixinHandler.setShareImage(shareImage);
-        weixinCircleHandler.setShareImage(shareImage);
-        qqHandler.setShareImage(shareImage);
-        sinaHandler.setShareImage(shareImage);
+        weixinContent.setShareImage(shareImage);
+        weixinCircleContent.setShareImage(shareImage);
+        qqContent.setShareImage(shareImage);
+        sinaContent.setShareImage(shareImage);
     }
 
     @Override
