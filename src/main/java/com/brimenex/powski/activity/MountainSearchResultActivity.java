@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 
+import com.brimenex.powski.MySuggestionProvider;
 import com.brimenex.powski.R;
 
 /**
@@ -29,7 +30,7 @@ public class MountainSearchResultActivity extends BaseActivity {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
-                    "com.brimenex.powski.MySuggestionProvider", 1);
+                    MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE);
             suggestions.saveRecentQuery(query, null);
         }
     }

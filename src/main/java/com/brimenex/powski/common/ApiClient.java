@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.brimenex.powski.R;
 
 import java.io.ByteArrayOutputStream;
@@ -29,19 +30,19 @@ public class ApiClient {
     }
 
     public static void get(String url, Map<String, Object> parmas, ApiCallback callback) {
-        ApiClient.getInstance().request(0, url, parmas, callback, null);
+        ApiClient.getInstance().request(Request.Method.GET, url, parmas, callback, null);
     }
 
     public static void getWithTag(String url, HashMap<String, Object> params, ApiCallback callback, String tag) {
-        ApiClient.getInstance().request(0, url, params, callback, tag);
+        ApiClient.getInstance().request(Request.Method.GET, url, params, callback, tag);
     }
 
     public static void get(String url, ApiCallback callback) {
-        ApiClient.getInstance().request(0, url, null, callback, null);
+        ApiClient.getInstance().request(Request.Method.GET, url, null, callback, null);
     }
 
     public static void delete(String url, ApiCallback callback) {
-        ApiClient.getInstance().request(3, url, null, callback, null);
+        ApiClient.getInstance().request(Request.Method.DELETE, url, null, callback, null);
     }
 
     public static void noOp(String ops) {
@@ -49,23 +50,23 @@ public class ApiClient {
     }
 
     public static void post(String url, HashMap<String, Object> params, ApiCallback callback) {
-        ApiClient.getInstance().request(1, url, params, callback, null);
+        ApiClient.getInstance().request(Request.Method.POST, url, params, callback, null);
     }
 
     public static void put(String url, HashMap<String, Object> params, ApiCallback callback) {
-        ApiClient.getInstance().request(2, url, params, callback, null);
+        ApiClient.getInstance().request(Request.Method.PUT, url, params, callback, null);
     }
 
     public static void postWithTag(String url, HashMap<String, Object> params, ApiCallback callback, String tag) {
-        ApiClient.getInstance().request(1, url, params, callback, tag);
+        ApiClient.getInstance().request(Request.Method.POST, url, params, callback, tag);
     }
 
     public static void post(String url, ApiCallback callback) {
-        ApiClient.getInstance().request(1, url, null, callback, null);
+        ApiClient.getInstance().request(Request.Method.POST, url, null, callback, null);
     }
 
     public static void postWithTag(String url, ApiCallback callback, String tag) {
-        ApiClient.getInstance().request(1, url, null, callback, tag);
+        ApiClient.getInstance().request(Request.Method.POST, url, null, callback, tag);
     }
 
     public static String sign (Map<String, Object> params) {
@@ -171,8 +172,8 @@ public class ApiClient {
             }
         } else {
             String urlString = url;
-            // GET (0) carries its parameters in the query string
-            if (method == 0) {
+            // GET carries its parameters in the query string
+            if (method == Request.Method.GET) {
                 if (params != null) {
                     urlString = appendParams(urlString, params);
                 }

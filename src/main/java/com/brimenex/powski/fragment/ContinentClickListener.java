@@ -1,6 +1,5 @@
 package com.brimenex.powski.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 class ContinentClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class ContinentClickListener implements View.OnClickListener {
         for (int i = 0; i < fragment.continentButtons.length; i++) {
             if (fragment.continentButtons[i] == v) {
                 fragment.continentButtons[i].setSelected(true);
-                fragment.getAdapter().refreshData((SwipeRefreshLayout) null);
+                fragment.getAdapter().refreshData(null);
             }
         }
     }

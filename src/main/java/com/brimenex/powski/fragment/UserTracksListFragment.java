@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.format.DateUtils;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,8 @@ public class UserTracksListFragment extends BaseListFragment {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle(R.string.track_list_menu_delete);
         // Item ids 1 and 2 must match the cases in onContextItemSelected.
-        menu.add(0, 1, 0, getString(R.string.menu_delete));
-        menu.add(0, 2, 0, getString(R.string.menu_cancel));
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.menu_delete));
+        menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.menu_cancel));
         trackId = (String) v.getTag();
     }
 

@@ -77,7 +77,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         trackService.database.update("Workouts", values,
                 "id=?", new String[] { String.valueOf(trackService.workoutId) });
         trackService.correctSpikes();
-        trackService.setStatus(0);
+        trackService.setStatus(TrackService.STATUS_IDLE);
         resetState();
         trackService.uploadUnsyncedWorkout(false);
     }
@@ -122,7 +122,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         trackService.workoutId = 0;
         trackService.pauseStartSeconds = 0;
         trackService.pausedSeconds = 0;
-        trackService.setStatus(0);
+        trackService.setStatus(TrackService.STATUS_IDLE);
     }
 
     @Override
@@ -166,7 +166,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
             // Adds the length of this pause. For example, paused at 1000 and resumed at 1090 adds
             // 90. Math.abs keeps the sum non-negative if the clock moved back.
             if (trackService.pauseStartSeconds > 0) trackService.pausedSeconds += Math.abs(now - trackService.pauseStartSeconds);
-            trackService.setStatus(1);
+            trackService.setStatus(TrackService.STATUS_RECORDING);
             ContentValues values = new ContentValues();
             // 0 marks that no pause is open.
             values.put("lastPauseTime", 0);
@@ -228,7 +228,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         if (trackService.status == TrackService.STATUS_RECORDING) {
 
             trackService.pauseStartSeconds = System.currentTimeMillis() / 1000;
-            trackService.setStatus(2);
+            trackService.setStatus(TrackService.STATUS_PAUSED);
             ContentValues values = new ContentValues();
             values.put("lastPauseTime", trackService.pauseStartSeconds);
             values.put("status", TrackService.STATUS_PAUSED);
@@ -289,7 +289,7 @@ class AidlBinder extends Tracker.RemoteServiceStub {
 
                 trackService.database.update("Workouts", values, "id=?", new String[] { String.valueOf(trackService.workoutId) });
 
-                trackService.setStatus(2);
+                trackService.setStatus(TrackService.STATUS_PAUSED);
 
             } else {
                 trackService.setStatus(c.getInt(c.getColumnIndex("status")));

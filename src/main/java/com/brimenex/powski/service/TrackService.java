@@ -370,7 +370,7 @@ public class TrackService extends Service {
         // Any exception from the provider check is treated as GPS being off. Updates are then left
         // for startWorkout to request.
         try {
-            isGPSProviderAvailable = manager.isProviderEnabled("gps");
+            isGPSProviderAvailable = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ex) {
             isGPSProviderAvailable = false;
         }

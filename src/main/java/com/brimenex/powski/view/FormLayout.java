@@ -27,7 +27,7 @@ public class FormLayout extends LinearLayout {
         // The submit button is looked up by the resource id read from index 9 of the DataForm
         // attributes; 0 is the default when the attribute is absent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DataForm);
-        submitButtonId = a.getResourceId(9, 0);
+        submitButtonId = a.getResourceId(R.styleable.DataForm_submitButton, 0);
         a.recycle();
 
         // Wiring waits for a global layout pass so the submit button exists as a descendant when

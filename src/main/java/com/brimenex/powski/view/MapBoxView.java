@@ -3,7 +3,6 @@ package com.brimenex.powski.view;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -28,7 +27,7 @@ public class MapBoxView extends RelativeLayout implements MapController {
         // The switch on a string throws NullPointerException for a null event name.
         switch(eventName) {
             case "onCreate":
-                mapView.onCreate((Bundle) null);
+                mapView.onCreate(null);
                 break;
             case "onResume":
                 mapView.onResume();
