@@ -32,7 +32,7 @@ public class MountainDetailActivity extends BaseActivity {
     /**
      * Checked by loadMountain before each request; nothing shown here ever sets it to true.
      */
-    boolean loading =false;
+    boolean loaded =false;
     String mountainId;
     /**
      * Request code compared in onActivityResult; a matching result reloads the mountain.
@@ -87,7 +87,7 @@ public class MountainDetailActivity extends BaseActivity {
      */
     public void loadMountain(){
         mountainId = getIntent().getStringExtra("mountainId");
-        if (!loading){
+        if (!loaded){
             ApiClient.get("/Mountains/" + mountainId, new MountainDetailCallback(this,this));
         }
     }

@@ -25,7 +25,7 @@ class MountainDetailCallback extends JsonCallback {
             activity.bindMountain(resp);
             // Set only after binding succeeds; a parse failure leaves the flag and the hidden
             // scroll view untouched, and shows a "load failed" toast.
-            activity.loading = true;
+            activity.loaded = true;
             activity.findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,9 +29,9 @@ public class PhotoChooserActivity extends BaseActivity
 
     File currentDir;
     private ProgressDialog progressDialog;
-    HashSet<String> selectedPaths=new HashSet<String>();
+    HashSet<String> scannedDirPaths=new HashSet<String>();
     ArrayList<DirItem> directories=new ArrayList<DirItem>();
-    int selectedIndex=0, currentIndex=0;
+    int totalImageCount=0, maxImageCount=0;
     Handler handler=new PhotoChooserHandler(this);
     PhotoGridAdapter gridAdapter=null;
     private int columnWidth=0;

@@ -44,34 +44,34 @@ class PhotoScanRunnable implements Runnable {
                 }
 
                 String dirPath = parentFile.getAbsolutePath();
-                // selectedPaths deduplicates folders, so a folder holding many images yields one
+                // scannedDirPaths deduplicates folders, so a folder holding many images yields one
                 // DirItem.
-                if (activity.selectedPaths.contains(dirPath)) {
+                if (activity.scannedDirPaths.contains(dirPath)) {
                     continue;
                 } else {
-                    activity.selectedPaths.add(dirPath);
+                    activity.scannedDirPaths.add(dirPath);
                 }
                 DirItem dir = new DirItem();
                 dir.setFilePath(dirPath);
                 dir.setImagePath(path);
 
                 // The count comes from listing the folder through ImageFileFilter, not from cursor
-                // rows. selectedIndex accumulates the total across folders.
+                // rows. totalImageCount accumulates the total across folders.
                 // A folder that can't be listed (deleted or unreadable) is left out.
                 String[] pictures = parentFile.list(new ImageFileFilter(this));
                 if (pictures == null) {
                     continue;
                 }
                 int picSize = pictures.length;
-                activity.selectedIndex += picSize;
+                activity.totalImageCount += picSize;
 
                 dir.setImageCount(picSize);
 
                 activity.directories.add(dir);
 
-                // currentIndex tracks the largest count so far; on a tie, the earlier folder wins.
-                if (picSize > activity.currentIndex) {
-                    activity.currentIndex = picSize;
+                // maxImageCount tracks the largest count so far; on a tie, the earlier folder wins.
+                if (picSize > activity.maxImageCount) {
+                    activity.maxImageCount = picSize;
                     activity.currentDir = parentFile;
                 }
             }
@@ -80,7 +80,7 @@ class PhotoScanRunnable implements Runnable {
         }
 
         // Dropped after the scan because it only deduplicates within one pass.
-        activity.selectedPaths = null;
+        activity.scannedDirPaths = null;
 
         // 通知Handler扫描图片完成
         activity.handler.sendEmptyMessage(0x0110);

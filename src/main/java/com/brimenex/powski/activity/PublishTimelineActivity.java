@@ -70,7 +70,7 @@ public class PublishTimelineActivity extends BaseActivity{
 
     }
     public void uploadPhotos(){
-        UploadTask sampleUploadTask = new UploadTask("powski", "zhangsan");
+        UploadTask uploadTask = new UploadTask("powski", "zhangsan");
         TextView text =((TextView)findViewById(R.id.text));
         //将photoPaths中有效路径的图片压缩为JPEG并添加到sampleUploadTask中
         int validPhotoCount=0;
@@ -82,7 +82,7 @@ public class PublishTimelineActivity extends BaseActivity{
                 Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(i));
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
-                sampleUploadTask.addFile(stream.toByteArray(), "jpg");
+                uploadTask.addFile(stream.toByteArray(), "jpg");
             }
         }
         if (validPhotoCount==0){
@@ -93,16 +93,16 @@ public class PublishTimelineActivity extends BaseActivity{
             ProgressDialog progressDialog=new ProgressDialog(this);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            sampleUploadTask.setCallback(new PhotoUploadCallback(this,progressDialog));
-            sampleUploadTask.requestUploadSign();
+            uploadTask.setCallback(new PhotoUploadCallback(this,progressDialog));
+            uploadTask.requestUploadSign();
         }
 
     }
-    public void postPhotos(String s, ArrayList<String> l){
+    public void postPhotos(String text, ArrayList<String> imageUrls){
         //将文字和图片地址提交到服务器
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("text", s);
-        params.put("imageURLs", l);
+        params.put("text", text);
+        params.put("imageURLs", imageUrls);
         ApiClient.post("/UserContents/photos", params, new PublishTimelineCallback(this));
     }
     @Override
@@ -123,9 +123,9 @@ public class PublishTimelineActivity extends BaseActivity{
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int pubBtn, Bundle argument)
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options)
     {
-        super.startActivityForResult(intent,pubBtn, argument);
+        super.startActivityForResult(intent,requestCode, options);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

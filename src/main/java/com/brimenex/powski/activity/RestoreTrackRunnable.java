@@ -28,7 +28,7 @@ class RestoreTrackRunnable implements Runnable
             e.printStackTrace();
         }
 
-        LatLng initialPosition = null;
+        LatLng lastPoint = null;
 
         // With null or empty data, the current points are kept.
         if(trackData != null && !trackData.isEmpty()){
@@ -44,13 +44,13 @@ class RestoreTrackRunnable implements Runnable
                 }
 
                 String parts[] = item.split(",");
-                initialPosition = new LatLng(Double.valueOf(parts[0]), Double.valueOf(parts[1]));
-                this.activity.routePoints.add(initialPosition);
+                lastPoint = new LatLng(Double.valueOf(parts[0]), Double.valueOf(parts[1]));
+                this.activity.routePoints.add(lastPoint);
             }
 
             // Centres the map on the last parsed point.
-            if((initialPosition != null) && (this.activity.mapView != null)){
-                this.activity.mapView.setCenterCoordinate(initialPosition);
+            if((lastPoint != null) && (this.activity.mapView != null)){
+                this.activity.mapView.setCenterCoordinate(lastPoint);
             }
         }
 
@@ -66,6 +66,6 @@ class RestoreTrackRunnable implements Runnable
         }
 
         // Set even when loading fails, so live points are still added afterwards.
-        this.activity.isIdle = true;
+        this.activity.routeRestored = true;
     }
 }

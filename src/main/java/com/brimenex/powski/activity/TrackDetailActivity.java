@@ -92,17 +92,17 @@ public class TrackDetailActivity extends BaseActivity {
         PolylineOptions polylineOptions = new PolylineOptions().color(Color.parseColor("#F03C3C")).width(2);
 
         for (int i = 0; i < waypoints.length(); i ++) {
-            JSONArray p = waypoints.getJSONArray(i);
-            Location l = new Location("t");
-            l.setLatitude(p.getDouble(3));
-            l.setLongitude(p.getDouble(2));
-            points.add(new LatLng(l));
+            JSONArray waypoint = waypoints.getJSONArray(i);
+            Location location = new Location("t");
+            location.setLatitude(waypoint.getDouble(3));
+            location.setLongitude(waypoint.getDouble(2));
+            points.add(new LatLng(location));
 
-            minLat = Math.min(l.getLatitude(), minLat);
-            minLng = Math.min(l.getLongitude(), minLng);
+            minLat = Math.min(location.getLatitude(), minLat);
+            minLng = Math.min(location.getLongitude(), minLng);
 
-            maxLat = Math.max(l.getLatitude(), maxLat);
-            maxLng = Math.max(l.getLongitude(), maxLng);
+            maxLat = Math.max(location.getLatitude(), maxLat);
+            maxLng = Math.max(location.getLongitude(), maxLng);
         }
 
         View container = findViewById(R.id.dataContainerView);

@@ -59,7 +59,7 @@ public class TrackerActivity extends BaseActivity {
      * Set when registerReceivers finds the tracker not paused, or once RestoreTrackRunnable has
      * redrawn the saved route; while set, live points are appended. onPause clears it.
      */
-    boolean isIdle = false;
+    boolean routeRestored = false;
 
     private Timer updateTimer = new Timer();
 
@@ -193,7 +193,7 @@ public class TrackerActivity extends BaseActivity {
         mapView.onPause();
 
         unregisterReceiver(locationReceiver);
-        isIdle = false;
+        routeRestored = false;
     }
 
     /**
@@ -215,7 +215,7 @@ public class TrackerActivity extends BaseActivity {
                 new Handler().postDelayed(new RestoreTrackRunnable(this), 20);
             } else {
                 refreshUi();
-                isIdle = true;
+                routeRestored = true;
             }
         } catch (RemoteException e) {
             e.printStackTrace();

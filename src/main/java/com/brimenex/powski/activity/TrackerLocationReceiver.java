@@ -55,7 +55,7 @@ class TrackerLocationReceiver extends BroadcastReceiver
             }
             // No points are added until RestoreTrackRunnable has loaded the saved track, so the
             // saved points come first.
-            if(this.activity.isIdle == true){
+            if(this.activity.routeRestored == true){
                 this.activity.routePoints.add(latLng);
                 //地图上的polyline 表现形式，得到坐标位置，线段的颜色选择，线段的宽度；
                this.activity.routeLine = this.activity.mapView.addPolyline(new PolylineOptions()

@@ -117,8 +117,8 @@ public class ApiClient {
                             bos.write(("Content-Disposition: form-data; name=\"" + key + "\"; filename=\"2.png\"\r\n").getBytes());
                             bos.write("Content-Type: image/jpg\r\n\r\n".getBytes());
 
-                            Bitmap b = (Bitmap)value;
-                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(b, b.getWidth()/2, b.getHeight()/2);
+                            Bitmap original = (Bitmap)value;
+                            Bitmap bitmap = ThumbnailUtils.extractThumbnail(original, original.getWidth()/2, original.getHeight()/2);
 
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
@@ -152,9 +152,9 @@ public class ApiClient {
 
     public void request(int method, String url, Map<String, Object> params, final ApiCallback callback, String tag) {
         if (params != null) {
-            TreeMap<String, Object> p = new TreeMap<String, Object>(params);
+            TreeMap<String, Object> sortedParams = new TreeMap<String, Object>(params);
             try {
-                params.put("sign", URLEncoder.encode(ApiClient.sign(p), "UTF-8"));
+                params.put("sign", URLEncoder.encode(ApiClient.sign(sortedParams), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
 
             }

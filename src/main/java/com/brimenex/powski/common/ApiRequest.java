@@ -9,8 +9,8 @@ class ApiRequest extends com.android.volley.toolbox.JsonRequest<Object> {
     final ApiClient owner;
     final Map params;
 
-    ApiRequest(ApiClient owner, int method, String requestUrl, String string, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener, Map params) {
-        super(method, requestUrl, string, responseListener, errorListener);
+    ApiRequest(ApiClient owner, int method, String requestUrl, String requestBody, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener, Map params) {
+        super(method, requestUrl, requestBody, responseListener, errorListener);
         this.owner = owner;
         this.params = params;
     }

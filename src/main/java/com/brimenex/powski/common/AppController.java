@@ -42,7 +42,7 @@ public class AppController extends Application {
         trackServiceIntent.putExtra("connectionType", "aidl");
         // The binder stays null until the connection callback sets it, so callers must poll or
         // wait.
-        bindService(trackServiceIntent, new PushServiceConnection(this), Context.BIND_AUTO_CREATE);
+        bindService(trackServiceIntent, new TrackServiceConnection(this), Context.BIND_AUTO_CREATE);
     }
 
     public Tracker getTrackBinder() {

@@ -12,7 +12,7 @@ class AddFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click delegates to the fragment's loadFriends.
-        parent.fragment.loadFriends();
+        // The click delegates to the fragment's addFriend.
+        parent.fragment.addFriend();
     }
 }

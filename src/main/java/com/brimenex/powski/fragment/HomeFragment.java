@@ -49,9 +49,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	}
 
 	
-	BroadcastReceiver loginReceiver = new RefreshReceiver(this);
+	BroadcastReceiver userInfoReceiver = new RefreshReceiver(this);
 	
-	BroadcastReceiver friendsReceiver = new ConditionalRefreshReceiver(this);
+	BroadcastReceiver sessionReceiver = new ConditionalRefreshReceiver(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		IntentFilter intentFilter = new IntentFilter();
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 		intentFilter.addAction(UserSession.ACTION_LOGOUT);
 		// Registered on the activity before super.onCreate; it is unregistered in onDestroy, so
 		// the two calls must stay paired.
-		getActivity().registerReceiver(friendsReceiver, intentFilter);
+		getActivity().registerReceiver(sessionReceiver, intentFilter);
 		
 		super.onCreate(savedInstanceState);
 	}
@@ -67,14 +67,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(friendsReceiver);
+		getActivity().unregisterReceiver(sessionReceiver);
 	}
 	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Pairs with the registration in onCreateView.
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(userInfoReceiver);
 	}
 	
 	@Override
@@ -109,13 +109,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 			orderRow.setVisibility(View.GONE);
 		}else{
 			// Only the own profile listens for user-info updates.
-			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver ,
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(userInfoReceiver ,
 	  	    		new IntentFilter(UserSession.ACTION_USER_INFO_UPDATE));				
 		}
 		return view;
 	}
 	
-	public void loadFriends(){
+	public void addFriend(){
 		HashMap<String,Object> map = new HashMap<String,Object>();
 		map.put("userId", getUserId());
 		ApiClient.post("/User/me/friends/", map, new AddFriendCallback(this, getActivity()));

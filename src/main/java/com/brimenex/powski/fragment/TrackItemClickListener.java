@@ -23,11 +23,11 @@ class TrackItemClickListener implements View.OnClickListener {
         // all.
         Intent intent = new Intent(fragment.getActivity(), TrackDetailActivity.class);
         try {
-            String activityId = item.getString("id");
+            String trackId = item.getString("id");
             // Any non-null "isLocal" value, even false, marks the track as local.
-            boolean isTemp = !item.isNull("isLocal");
-            intent.putExtra("id", activityId);
-            intent.putExtra("isLocal", isTemp);
+            boolean isLocal = !item.isNull("isLocal");
+            intent.putExtra("id", trackId);
+            intent.putExtra("isLocal", isLocal);
             fragment.startActivity(intent);
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -20,15 +20,15 @@ class AidlBinder extends Tracker.RemoteServiceStub {
 
     final TrackService trackService;
 
-    AidlBinder(TrackService s) {
-        trackService = s;
+    AidlBinder(TrackService trackService) {
+        this.trackService = trackService;
     }
 
     @Override
-    public void deleteTrack(String name) throws RemoteException {
-        // Deletes the Workouts row whose id equals name, then that workout's waypoints.
-        trackService.database.delete("Workouts", "id=?", new String[] { name });
-        trackService.database.delete("Waypoints", "workoutId=?", new String[] { String.valueOf(name) });
+    public void deleteTrack(String id) throws RemoteException {
+        // Deletes the Workouts row with this id, then that workout's waypoints.
+        trackService.database.delete("Workouts", "id=?", new String[] { id });
+        trackService.database.delete("Waypoints", "workoutId=?", new String[] { String.valueOf(id) });
     }
 
     @Override
@@ -92,11 +92,11 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         StringBuilder summary = new StringBuilder();
         if (c.getCount() > 0) {
             while (c.moveToNext()) {
-                double x = c.getDouble(0);
-                double y = c.getDouble(1);
-                summary.append(x);
+                double lat = c.getDouble(0);
+                double lng = c.getDouble(1);
+                summary.append(lat);
                 summary.append(",");
-                summary.append(y);
+                summary.append(lng);
                 summary.append("|");
             }
         }
@@ -143,8 +143,8 @@ class AidlBinder extends Tracker.RemoteServiceStub {
 
     @Override
     public double getSpeed() throws RemoteException {
-        // Returns ascentDistance.
-        return trackService.ascentDistance;
+        // Returns descentDistance.
+        return trackService.descentDistance;
     }
 
     @Override
@@ -265,10 +265,8 @@ class AidlBinder extends Tracker.RemoteServiceStub {
         } else {
             c.moveToFirst();
             trackService.distance = c.getDouble(c.getColumnIndex("distance"));
-            // descentDistance takes the ascentDistance column, and ascentDistance takes the
-            // descentDistance column.
-            trackService.descentDistance = c.getDouble(c.getColumnIndex("ascentDistance"));
-            trackService.ascentDistance = c.getDouble(c.getColumnIndex("descentDistance"));
+            trackService.descentDistance = c.getDouble(c.getColumnIndex("descentDistance"));
+            trackService.ascentDistance = c.getDouble(c.getColumnIndex("ascentDistance"));
 
             trackService.startTimeSeconds = c.getLong(c.getColumnIndex("startTime"));
             trackService.pausedSeconds = c.getLong(c.getColumnIndex("totalPauseTime"));

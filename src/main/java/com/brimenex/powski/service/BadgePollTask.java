@@ -10,8 +10,8 @@ import java.util.TimerTask;
 class BadgePollTask extends TimerTask  {
 
     final PollService service;
-    BadgePollTask(PollService s) {
-        service = s;
+    BadgePollTask(PollService service) {
+        this.service = service;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LocationCallback implements LocationListener{
 
      final TrackService trackService;
 
-     LocationCallback(TrackService s) {
-        trackService = s;
+     LocationCallback(TrackService trackService) {
+        this.trackService = trackService;
     }
 
     @Override

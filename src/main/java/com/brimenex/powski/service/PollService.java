@@ -48,15 +48,15 @@ public class PollService extends Service {
         notificationManager = (NotificationManager) this.getSystemService(Service.NOTIFICATION_SERVICE);
     }
 
-    private void showNotification(String montstr) {
+    private void showNotification(String message) {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, 0);
         Notification.Builder notificationBuilder =
                 new Notification.Builder(this)
                         .setSmallIcon(R.drawable.smallicon)
-                        .setTicker(montstr)
-                        .setContentText(montstr)
+                        .setTicker(message)
+                        .setContentText(message)
                         .setContentIntent(contentIntent);
         Notification notification = notificationBuilder.build();
         // FLAG_NO_CLEAR keeps the notification from being removed by clear-all.

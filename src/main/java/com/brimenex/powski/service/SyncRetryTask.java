@@ -3,8 +3,8 @@ package com.brimenex.powski.service;
 class SyncRetryTask implements Runnable {
 
     final UploadCallback syncCallback;
-    SyncRetryTask(UploadCallback c) {
-        syncCallback = c;
+    SyncRetryTask(UploadCallback syncCallback) {
+        this.syncCallback = syncCallback;
     }
 
     @Override

@@ -99,8 +99,8 @@ public class TrackService extends Service {
     double verticalTotal = 0;
     double maxAngle = 0;
 
-    double ascentDistance = 0;
     double descentDistance = 0;
+    double ascentDistance = 0;
 
     double speed = 0;
     int runCount = 0;
@@ -523,17 +523,17 @@ public class TrackService extends Service {
      * Returns the first column of the first result row as a float, or 0 when there is no row.
      */
     public float queryFloat(String query, String columnName) {
-        Cursor ssamplingCursor = this.database.rawQuery(query, new String[]{});
-        ssamplingCursor.moveToFirst();
+        Cursor samplingCursor = this.database.rawQuery(query, new String[]{});
+        samplingCursor.moveToFirst();
 
         float value = 0f;
 
-        if (ssamplingCursor.getCount() == 0) {
-            ssamplingCursor.close();
+        if (samplingCursor.getCount() == 0) {
+            samplingCursor.close();
             return value;
         } else {
-            value = ssamplingCursor.getFloat(0);
-            ssamplingCursor.close();
+            value = samplingCursor.getFloat(0);
+            samplingCursor.close();
             return value;
         }
     }
@@ -768,7 +768,7 @@ public class TrackService extends Service {
                     speed = speedFilter.filter(((theDistance / timeDiff * 60 * 60 / 1000)));
 
                     // Only a drop of more than half a meter adds to verticalTotal, maxAngle and
-                    // ascentDistance. A drop between 0 and 0.5 m adds to neither distance total.
+                    // descentDistance. A drop between 0 and 0.5 m adds to neither distance total.
                     if (vertical > 0.5) {
                         verticalTotal += vertical;
                         // The angle is in degrees, from the drop over the horizontal distance. For
@@ -779,13 +779,13 @@ public class TrackService extends Service {
                         if (maxAngle > 45) {
                             maxAngle = 45;
                         }
-                        ascentDistance += theDistance;
+                        descentDistance += theDistance;
 
                     } else if (vertical < 0) {
-                        descentDistance += theDistance;
+                        ascentDistance += theDistance;
                     }
 
-                    Log.d("ski log", "vertical :" + vertical + ",ski " + ascentDistance + " total :" + theDistance);
+                    Log.d("ski log", "vertical :" + vertical + ",ski " + descentDistance + " total :" + theDistance);
 
                     // State 2 means the altitude fell, 1 means it rose, and 0 means it stayed
                     // exactly the same.
@@ -839,8 +839,8 @@ public class TrackService extends Service {
             contentValues = new ContentValues();
 
             contentValues.put("distance", distance);
-            contentValues.put("ascentDistance", descentDistance);
-            contentValues.put("descentDistance", ascentDistance);
+            contentValues.put("ascentDistance", ascentDistance);
+            contentValues.put("descentDistance", descentDistance);
             contentValues.put("vertical", verticalTotal);
             contentValues.put("maxAngle", maxAngle);
             contentValues.put("duration", getDuration());

@@ -12,9 +12,9 @@ class TrackingHandler extends Handler {
 
      final TrackService trackService;
 
-     TrackingHandler(TrackService s, Looper l) {
-        super(l);
-        trackService = s;
+     TrackingHandler(TrackService trackService, Looper looper) {
+        super(looper);
+        this.trackService = trackService;
     }
 
     @Override

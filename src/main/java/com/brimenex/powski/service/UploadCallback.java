@@ -16,8 +16,8 @@ class UploadCallback extends JsonCallback {
 
     final TrackService trackService;
     final HashMap params;
-    UploadCallback(TrackService s, HashMap params) {
-        trackService = s;
+    UploadCallback(TrackService trackService, HashMap params) {
+        this.trackService = trackService;
         this.params = params;
     }
 

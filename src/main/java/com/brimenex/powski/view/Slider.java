@@ -41,8 +41,8 @@ public class Slider extends android.support.v4.view.ViewPager{
      * Indicators are built only once both the container and the provider are set, so these two
      * setters can be called in either order.
      */
-    public void setIndicatorContainer(ViewGroup formLayout) {
-        indicatorContainer = formLayout;
+    public void setIndicatorContainer(ViewGroup container) {
+        indicatorContainer = container;
 
         if (imageProvider != null) {
             refreshIndicators();

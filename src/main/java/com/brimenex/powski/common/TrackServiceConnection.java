@@ -6,10 +6,10 @@ import android.os.IBinder;
 
 import com.brimenex.powski.Tracker;
 
-class PushServiceConnection implements  ServiceConnection {
+class TrackServiceConnection implements  ServiceConnection {
     final AppController controller;
 
-    PushServiceConnection(AppController controller) {
+    TrackServiceConnection(AppController controller) {
         this.controller = controller;
     }
 
