@@ -72,7 +72,7 @@ public class PublishTimelineActivity extends BaseActivity{
     public void uploadPhotos(){
         UploadTask uploadTask = new UploadTask("powski", "zhangsan");
         TextView text =((TextView)findViewById(R.id.text));
-        //将photoPaths中有效路径的图片压缩为JPEG并添加到sampleUploadTask中
+        //将photoPaths中有效路径的图片压缩为JPEG并添加到uploadTask中
         int validPhotoCount=0;
         for (int i=0;i<photoPaths.size();i++){
             // Skips the "+" placeholder; every other path is decoded and re-encoded as JPEG at
