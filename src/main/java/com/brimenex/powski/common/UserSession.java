@@ -41,8 +41,8 @@ public class UserSession {
     }
     private void notifyUserChanged() {
         if(userId != null && token != null) {
-            Intent logoutIntent = new Intent(UserSession.ACTION_LOGIN);
-            AppController.getInstance().getApplicationContext().sendBroadcast(logoutIntent);
+            Intent loginAction = new Intent(UserSession.ACTION_LOGIN);
+            AppController.getInstance().getApplicationContext().sendBroadcast(loginAction);
         }
     }
     public String getUserId() {return this.userId;}
@@ -53,8 +53,8 @@ public class UserSession {
         token = null;
         userId = null;
         AppController.getInstance().getApplicationContext().getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).edit().remove("token").remove("userId").apply();
-        Intent logoutIntent = new Intent(UserSession.ACTION_LOGOUT);
-        AppController.getInstance().getApplicationContext().sendBroadcast(logoutIntent);
+        Intent logoutAction = new Intent(UserSession.ACTION_LOGOUT);
+        AppController.getInstance().getApplicationContext().sendBroadcast(logoutAction);
     }
     public synchronized String getToken() {return this.token;}
     /**
