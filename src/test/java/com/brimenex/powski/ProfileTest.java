@@ -68,7 +68,7 @@ public class ProfileTest extends AppTestCase {
     public void profileFollowsLoginAndLogout() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(home.getString(R.string.me_not_login), text(home, R.id.nicknameTextView));
-        for (int view : new int[]{R.id.nicknameTextView, R.id.cover_imageView, R.id.avatarView}) { // and the cover and avatar logged out
+        for (int view : new int[]{R.id.nicknameTextView, R.id.cover_imageView, R.id.avatarView}) { // the cover and avatar are checked logged out here too
             home.findViewById(view).performClick();
             assertEquals(LoginActivity.class.getName(), WebPagesTest.started(home));
         }
